@@ -1,0 +1,10 @@
+package com.torvalor.day.http.base;
+
+/**
+ * Callers pair startLoading and stopLoading around a request.
+ */
+public interface LoadingView {
+    void startLoading();
+
+    void stopLoading();
+}

@@ -1,0 +1,5 @@
+package com.torvalor.day.view.refresh.listener;
+
+public interface CoordinatorLayoutListener {
+     void onCoordinatorUpdate(boolean isEnableRefresh, boolean isEnableLoadMore);
+}

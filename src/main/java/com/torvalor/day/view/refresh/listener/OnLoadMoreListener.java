@@ -1,0 +1,7 @@
+package com.torvalor.day.view.refresh.listener;
+
+import com.torvalor.day.view.refresh.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshl);
+}

@@ -1,0 +1,4 @@
+package com.torvalor.day.view.refresh.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener,OnLoadMoreListener {
+}
