@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
         mPolicy.setText(Html.fromHtml(source1));
     }
 
-    @OnClick({R.id.tv_code, R.id.btn_login, R.id.ll_close, R.id.ll_wechat_login, R.id.tv_policy, R.id.tv_protocol})
+    @OnClick({R.id.tv_code, R.id.btn_login, R.id.ll_close, R.id.ll_wechat_login, R.id.tv_policy, R.id.tv_protocol, R.id.tv_register})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_code:
@@ -109,6 +109,9 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
                 break;
             case R.id.ll_close:
                 finish();
+                break;
+            case R.id.tv_register://注册账号
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.ll_wechat_login:
                 if (!checkBox.isChecked()){

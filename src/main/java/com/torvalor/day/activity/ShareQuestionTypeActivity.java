@@ -152,7 +152,7 @@ public class ShareQuestionTypeActivity extends BaseActivity {
         }
         shareQuestionTypeModel.setTargetList(questionTargetBeans);
 
-        APIServer.get().doGetShareClassify(ApiConstant.getShareClassify(), shareQuestionTypeModel)
+        APIServer.get().doPostShareClassify(ApiConstant.getShareClassify(), shareQuestionTypeModel)
                 .compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override
             protected void doSuccess(String s) {

@@ -2,6 +2,7 @@ package com.torvalor.day.fragment;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,6 +24,7 @@ import com.torvalor.day.R;
 import com.torvalor.day.activity.ApplyTeacherActivity;
 import com.torvalor.day.activity.BuyKeChengActivity;
 import com.torvalor.day.activity.CollectActivity;
+import com.torvalor.day.activity.JoinGongYiActivity;
 import com.torvalor.day.activity.MineGuiJiActivity;
 import com.torvalor.day.activity.MuBiaoDetailsActivity;
 import com.torvalor.day.activity.PersonalInforActivity;
@@ -113,8 +115,11 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initData() {
-        // The in-progress list is horizontal; mRecyclerView is bound but never given an adapter
-        // here.
+        // The welfare area (mRecyclerView, no adapter) opens the public-welfare list on a tap; an
+        // empty RecyclerView makes no click of its own, so the lifted finger is turned into one.
+        mRecyclerView.setOnClickListener(v -> startActivity(new Intent(getActivity(), JoinGongYiActivity.class)));
+        mRecyclerView.setOnTouchListener((v, event) -> event.getAction() != MotionEvent.ACTION_UP || v.performClick());
+        // The in-progress list is horizontal.
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerViewZai.setLayoutManager(manager);

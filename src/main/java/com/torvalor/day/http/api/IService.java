@@ -217,6 +217,10 @@ public interface IService {
     @POST
     Observable<BaseModel<BindPhoneModel>> doPostBindPhoneAuto(@Url String url, @Query("token") String token,@Query("platform") String platform);
 
+    //验证码登录
+    @POST
+    Observable<BaseModel<LoginModel>> doPostloginWithAuthCode(@Url String url, @Query("telephone") String phone, @Query("authCode") String code);
+
     //用户注册
     @POST
     Observable<BaseModel<String>> doPostRegister(@Url String url, @Query("username") String username, @Query("password") String password, @Query("authCode") String authcode);
@@ -246,6 +250,14 @@ public interface IService {
     @POST
     Observable<BaseModel<String>> doPostupLoadImg(@Url String url, @Part MultipartBody.Part file);
 
+
+    //老师信息（收益汇总）
+    @POST
+    Observable<BaseModel<TeacherInForModel>> doPostTeacherInFor(@Url String url);
+
+    //课程删除
+    @POST
+    Observable<BaseModel<String>> doPostDeteleCouser(@Url String url, @Query("id") String id);
 
     //收益查看
     @POST

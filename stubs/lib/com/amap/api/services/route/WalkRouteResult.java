@@ -1,0 +1,21 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): the walking route is the straight line between the two points.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class WalkRouteResult {
+    private final LatLonPoint startPos, targetPos;
+    private final List<WalkPath> paths;
+
+    WalkRouteResult(LatLonPoint startPos, LatLonPoint targetPos, List<WalkPath> paths) {
+        this.startPos = startPos;
+        this.targetPos = targetPos;
+        this.paths = paths;
+    }
+
+    public LatLonPoint getStartPos() { return startPos; }
+    public LatLonPoint getTargetPos() { return targetPos; }
+    public List<WalkPath> getPaths() { return paths; }
+}
