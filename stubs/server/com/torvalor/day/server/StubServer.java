@@ -9,6 +9,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torvalor.day.common.ApiConstant;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,6 +115,7 @@ public class StubServer {
     private final Random random = new Random();
     private int nextUserId = 1000;
     private HttpServer http;
+    private WebSocketServer push;
 
     public static StubServer start() {
         return start(PORT);
@@ -126,11 +131,66 @@ public class StubServer {
         s.http.createContext("/", s::serve);
         s.http.setExecutor(Executors.newCachedThreadPool());
         s.http.start();
+        s.push = s.new Push(port + 1);
+        s.push.start();
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            push.stop(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The push channel: the app connects with the header "Bearer: tokenHead+token". */
+    class Push extends WebSocketServer {
+        Push(int port) {
+            super(new InetSocketAddress("127.0.0.1", port));
+            setReuseAddr(true);
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String auth = handshake.getFieldValue("Bearer");
+            User u = usersByToken.get(auth.startsWith(TOKEN_HEAD) ? auth.substring(TOKEN_HEAD.length()) : auth);
+            if (u == null) {
+                conn.send(gson.toJson(envelope(401, "登录已过期，请重新登录", null)));
+                conn.close();
+            } else {
+                conn.setAttachment(u);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+        }
+
+        @Override
+        public void onStart() {
+        }
+    }
+
+    /** Sends a push frame to every connection of a user; answers how many got it. */
+    public int push(User u, int code, Object data) {
+        int n = 0;
+        for (WebSocket c : push.getConnections()) {
+            if (c.getAttachment() == u) {
+                c.send(gson.toJson(envelope(code, "success", data)));
+                n++;
+            }
+        }
+        return n;
     }
 
     StubServer() {

@@ -41,6 +41,7 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
 
     private TimeCountUtils mTimeCountUtils;
     private boolean mobileDataEnabled;
+    private final Handler mHandler = new Handler();
 
     @BindView(R.id.ll_img)
     LinearLayout llSplash;
@@ -71,7 +72,7 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
             showAgreenmentDialog();
         } else {
             // Delay before leaving the splash screen for users who already agreed.
-            new Handler().postDelayed(() -> startMain(), 2200);
+            mHandler.postDelayed(() -> startMain(), 2200);
         }
 
 
@@ -96,6 +97,8 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
     }
 
     public void startMain() {
+        // A tap on skip comes before the delayed call, which must not open the next screen again.
+        mHandler.removeCallbacksAndMessages(null);
         // With no saved token the user must log in; with a token the main screen opens.
         if (TextUtils.isEmpty(SPUtils.getInstance().getString("token"))) {
             // The CMCCLoginActivity path is taken only while mobile data was on when the screen

@@ -17,6 +17,7 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
 import com.torvalor.day.activity.CouserListActivity;
 import com.torvalor.day.app.MineApplication;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.bean.BaseModel;
 import com.torvalor.day.bean.CheckCouserModel;
 import com.torvalor.day.bean.CheckStudentModel;
@@ -39,7 +40,7 @@ public class WSManager {
     private static final int FRAME_QUEUE_SIZE = 5;
     private static final int CONNECT_TIMEOUT = 5000;
 
-    private String url = "ws://203.0.113.10:8223";
+    private String url = ApiConstant.WS_URL();
 
     private WebSocket ws;
     private Context mContext;
@@ -124,7 +125,7 @@ public class WSManager {
         setStatus(WSStatus.CONNECTING);//正在连接,需要重置状态
         long reconnectTime = 0L;
         if (reconnectCount > 3) {
-            long temp = (reconnectCount - 2) * 0L;
+            long temp = (reconnectCount - 2) * 10000L;
             reconnectTime = temp <= 30000 ? temp : 30000;
         }
 
