@@ -5,6 +5,9 @@ package com.torvalor.day.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torvalor.day.common.ApiConstant;
@@ -20,6 +23,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,6 +60,10 @@ public class StubServer {
         public boolean weChat;
         public String areaCode = "110101";
         public String cityCode = "010";
+        /** Profile fields, under MineBaseInForModel's names (nickName, headPic, sex, …). */
+        public final JsonObject info = new JsonObject();
+        /** The teacher application as sent (ApplyTeacherInForModel's names), with "status" and "remark". */
+        public JsonObject application;
 
         User(String id, String phone) {
             this.id = id;
@@ -112,8 +121,21 @@ public class StubServer {
     /** The app version the update check announces. */
     public int versionCode = 1;
     public boolean forcedUpgrade;
+    /** Courses by id, each as the app's CreateKeChengModel JSON (chapters included). */
+    public final Map<String, JsonObject> courses = new ConcurrentHashMap<>();
+    /** Collected course ids by user id. */
+    public final Map<String, java.util.Set<String>> collects = new ConcurrentHashMap<>();
+    /** Sign-ups by course id, then user id: {userId, name, type, createDate}. */
+    public final Map<String, Map<String, JsonObject>> signUps = new ConcurrentHashMap<>();
+    /** Orders by id: {id, courseId, userId, money, paid, createDate}. */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** Clock-ins in order: {id, courseId, chapterId, userId, answer, picUrl, status ("pass", "wait" or "refused"), remark, createDate}. */
+    public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Uploaded files by name, served back under files/. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private int nextUserId = 1000;
+    private int nextId = 1;
     private HttpServer http;
     private WebSocketServer push;
 
@@ -196,6 +218,15 @@ public class StubServer {
     StubServer() {
         open.put(ApiConstant.getCode(), this::sendCode);
         open.put(ApiConstant.getloginWithAuthCode(), this::loginWithCode);
+        signedIn.put(ApiConstant.getUpLoadImg(), this::upload);
+        open.put(ApiConstant.getCourseType(), r -> data("course_types.json"));
+        open.put(ApiConstant.getPosition(), r -> data("regions.json"));
+        new HomeRoutes(this);
+        new JoinRoutes(this);
+        new CourseRoutes(this);
+        new TrackRoutes(this);
+        new QuestionRoutes(this);
+        new UserRoutes(this);
         raw.put(path(ApiConstant.API_APP_URL()), r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("version_code", versionCode);
@@ -205,6 +236,40 @@ public class StubServer {
             m.put("apk_file_url", ApiConstant.API_BASE_URL() + "files/app.apk");
             return m;
         });
+    }
+
+    /** A route for signed-in users. */
+    public void route(String path, Handler h) {
+        signedIn.put(path, h);
+    }
+
+    /** A route open to everyone. */
+    public void openRoute(String path, Handler h) {
+        open.put(path, h);
+    }
+
+    /** A new id, unique in this server. */
+    public synchronized String nextId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** A data file of stubs/server/data. */
+    static JsonArray data(String name) {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("stubs/server/data", name))).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Keeps an uploaded file; the reply is the URL that serves it. */
+    private Object upload(Req r) throws Fail {
+        if (r.file == null || r.file.length == 0) {
+            throw new Fail(400, "上传失败");
+        }
+        String name = nextId() + ".jpg";
+        files.put(name, r.file);
+        return ApiConstant.API_BASE_URL() + "files/" + name;
     }
 
     /** The path part of a URL that the app gives whole. */
@@ -286,6 +351,16 @@ public class StubServer {
             file = filePart(in, type);
         } else {
             body = new String(in, StandardCharsets.UTF_8);
+        }
+        if (p.startsWith("files/")) {
+            byte[] f = files.get(p.substring(6));
+            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                if (f != null) {
+                    os.write(f);
+                }
+            }
+            return;
         }
         Object reply;
         try {
