@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.app.AppManager;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 import com.torvalor.day.view.websocket.WSManager;
 
@@ -41,7 +42,10 @@ public abstract class AppTestBase {
         // utilcode and the app keep singletons across tests: start each test as a new install.
         SPUtils.getInstance().clear(true);
         AppManager.getAppManager().finishAllActivity();
-        server = StubServer.start();
+        // The app's one server setting points at this machine; -Dstub.port moves it to another port.
+        int port = Integer.getInteger("stub.port", StubServer.PORT);
+        ApiConstant.BASE_URL = "http://127.0.0.1:" + port + "/";
+        server = StubServer.start(port);
     }
 
     @After
