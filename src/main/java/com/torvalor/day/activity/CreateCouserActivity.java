@@ -665,6 +665,12 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
     }
 
     private void initInFor(CreateKeChengModel model) {
+        // Mended: position title, map id and password were not loaded back, so saving again
+        // blanked them.
+        positionTitle = model.getPositionTitle();
+        tvBiaoTitle.setText("场地: " + positionTitle);
+        mapId = model.getMapId();
+        etPwd.setText(model.getPassword());
         etName.setText(model.getCourseName());
         etMiaoShu.setText(model.getProfiles());
         etMoney.setText(""+model.getCourseCost());
