@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.torvalor.day.activity.BaseActivity;
 import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 
@@ -63,34 +64,16 @@ public abstract class CourseTestBase extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the screen's (activity's or fragment's) loading dialog is gone. */
-    protected static void settle(Object screen) {
+    /** Waits until the screen's loading dialog is gone. */
+    protected static void settle(Activity screen) {
         try {
-            Class<?> c = screen.getClass();
-            while (!hasTip(c)) {
-                c = c.getSuperclass();
-            }
-            Field f = c.getDeclaredField("mTipDialog");
+            Field f = BaseActivity.class.getDeclaredField("mTipDialog");
             f.setAccessible(true);
-            waitFor(() -> {
-                try {
-                    return !((Dialog) f.get(screen)).isShowing();
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            });
-        } catch (NoSuchFieldException e) {
+            Dialog tip = (Dialog) f.get(screen);
+            waitFor(() -> !tip.isShowing());
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static boolean hasTip(Class<?> c) {
-        for (Field f : c.getDeclaredFields()) {
-            if (f.getName().equals("mTipDialog")) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The view whose text is exactly this, under root. */
