@@ -52,7 +52,8 @@ public class StubServer {
     /** A signed-up user of the app. */
     public static class User {
         public final String id;
-        public final String phone;
+        /** The bound phone; binding another one moves the account to it. */
+        public String phone;
         public String token;
         public String name;
         public String password;
@@ -60,9 +61,9 @@ public class StubServer {
         public boolean weChat;
         public String areaCode = "110101";
         public String cityCode = "010";
-        /** Profile fields, under MineBaseInForModel's names (nickName, headPic, sex, …). */
+        /** Profile fields, under MineBaseInForModel's names (nickname, headPortraitUrl, sex, …). */
         public final JsonObject info = new JsonObject();
-        /** The teacher application as sent (ApplyTeacherInForModel's names), with "status" and "remark". */
+        /** The teacher application as sent (ApplyTeacherInForModel's names), with "status" and the refusal's "reason". */
         public JsonObject application;
 
         User(String id, String phone) {
@@ -133,6 +134,8 @@ public class StubServer {
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
+    public final UserRoutes users;
     private final Random random = new Random();
     private int nextUserId = 1000;
     private int nextId = 1;
@@ -226,7 +229,7 @@ public class StubServer {
         new CourseRoutes(this);
         new TrackRoutes(this);
         new QuestionRoutes(this);
-        new UserRoutes(this);
+        users = new UserRoutes(this);
         raw.put(path(ApiConstant.API_APP_URL()), r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("version_code", versionCode);
