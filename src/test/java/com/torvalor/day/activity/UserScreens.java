@@ -3,14 +3,19 @@ package com.torvalor.day.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torvalor.day.AppTestBase;
+import com.torvalor.day.R;
 import com.torvalor.day.pickimg.PickerImgDialog;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,6 +40,14 @@ abstract class UserScreens extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types the phone, asks for the SMS code and types the code the server sent. */
+    void smsCode(Activity a, String phone) {
+        type(a, R.id.et_phone, phone);
+        click(a, R.id.tv_code);
+        waitFor(() -> server.smsCodes.containsKey(phone));
+        type(a, R.id.et_code, server.smsCodes.get(phone));
     }
 
     static AlertDialog dialog() {
@@ -82,6 +95,22 @@ abstract class UserScreens extends AppTestBase {
         List<LocalMedia> result = new ArrayList<>();
         result.add(m);
         screen.onImageSelect(result);
+    }
+
+    /** Scrolls to the end and pulls the list up, as a finger would. */
+    static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> true);
+        View refresh = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    static String row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(h, i);
+        return String.join(" ", texts(h.itemView));
     }
 
     static <T extends View> List<T> find(View v, Class<T> type) {
