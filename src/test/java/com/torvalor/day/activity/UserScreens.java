@@ -46,7 +46,7 @@ abstract class UserScreens extends AppTestBase {
     void smsCode(Activity a, String phone) {
         type(a, R.id.et_phone, phone);
         click(a, R.id.tv_code);
-        waitFor(() -> server.smsCodes.containsKey(phone));
+        waitFor(() -> text(a, R.id.tv_code).endsWith("s"));
         type(a, R.id.et_code, server.smsCodes.get(phone));
     }
 
