@@ -133,6 +133,8 @@ public class StubServer {
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Staff-side entries of taking part in a course (mark an order paid). */
+    public JoinRoutes join;
     private final Random random = new Random();
     private int nextUserId = 1000;
     private int nextId = 1;
@@ -222,7 +224,7 @@ public class StubServer {
         open.put(ApiConstant.getCourseType(), r -> data("course_types.json"));
         open.put(ApiConstant.getPosition(), r -> data("regions.json"));
         new HomeRoutes(this);
-        new JoinRoutes(this);
+        join = new JoinRoutes(this);
         new CourseRoutes(this);
         new TrackRoutes(this);
         new QuestionRoutes(this);
