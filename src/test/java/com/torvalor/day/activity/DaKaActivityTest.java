@@ -1,0 +1,111 @@
+package com.torvalor.day.activity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.torvalor.day.AppTestBase;
+import com.torvalor.day.R;
+import com.torvalor.day.server.StubServer;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.CHAPTERS;
+import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.course;
+import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.open;
+import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.shown;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class DaKaActivityTest extends AppTestBase {
+
+    /** The student has paid for and signed up to the course already. */
+    static void joined(StubServer server, StubServer.User u, String courseId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "o" + courseId + u.id);
+        o.addProperty("courseId", courseId);
+        o.addProperty("userId", u.id);
+        o.addProperty("money", 0);
+        o.addProperty("paid", true);
+        server.orders.put("o" + courseId + u.id, o);
+        JsonObject up = new JsonObject();
+        up.addProperty("userId", u.id);
+        up.addProperty("name", u.name);
+        up.addProperty("type", 2);
+        up.addProperty("createDate", "2024-01-02 08:00:00");
+        server.signUps.computeIfAbsent(courseId, k -> new java.util.LinkedHashMap<>()).put(u.id, up);
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1000, 3000);
+        return rv;
+    }
+
+    /** From the course details, the chapter's clock-in button. */
+    private DaKaActivity openChapter(String courseId, int row) {
+        MuBiaoDetailsActivity details = open(courseId);
+        RecyclerView rv = laidOut(details.findViewById(R.id.recyview_zhang_jie));
+        rv.getChildAt(row).findViewById(R.id.btn_click).performClick();
+        return next(details, DaKaActivity.class);
+    }
+
+    /** Hands a picked photo to the screen, as the gallery would, and waits for the upload. */
+    private String pickPhoto(DaKaActivity daka, byte[] bytes) throws Exception {
+        File f = File.createTempFile("pick", ".jpg");
+        Files.write(f.toPath(), bytes);
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(f.getPath());
+        daka.findViewById(R.id.iv_image).performClick();
+        daka.onImageSelect(List.of(m));
+        TextView tip = daka.findViewById(R.id.tv_tip);
+        waitFor(() -> tip.getText().toString().equals("图片已上传,可以打卡了哦"));
+        return ((String) server.files.keySet().iterator().next());
+    }
+
+    private static void choose(int option) {
+        Dialog q = shown(R.id.btn_confirm);
+        laidOut(q.findViewById(R.id.recyview)).getChildAt(option).performClick();
+        q.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void studentClocksInAChapterWithPhotoAndRightAnswer() throws Exception {
+        StubServer.User me = signIn("13800000021", false);
+        course(server, "7", 1, 0, CHAPTERS);
+        joined(server, me, "7");
+        DaKaActivity daka = openChapter("7", 0);
+        assertEquals("第一天", ((TextView) daka.findViewById(R.id.tv_title)).getText().toString());
+        String file = pickPhoto(daka, new byte[]{1, 2, 3});
+        assertArrayEquals(new byte[]{1, 2, 3}, server.files.get(file));
+
+        daka.findViewById(R.id.btn_da_ka).performClick();
+        Dialog q = shown(R.id.btn_confirm);
+        laidOut(q.findViewById(R.id.recyview));
+        assertTrue(texts(q.getWindow().getDecorView()).containsAll(List.of("几点起床", "八点", "六点")));
+        choose(1);
+        waitFor(() -> shown(R.id.btn_share) != null);
+        JsonObject ci = server.clockIns.get(0);
+        assertEquals("pass", ci.get("status").getAsString());
+        assertEquals("B", ci.get("answer").getAsString());
+        assertTrue(ci.get("picUrl").getAsString().endsWith("files/" + file));
+
+        // back on the details the chapter is done and the next one is listed
+        MuBiaoDetailsActivity details = open("7");
+        RecyclerView rv = laidOut(details.findViewById(R.id.recyview_zhang_jie));
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.btn_click).getVisibility());
+        assertEquals("1人已打卡", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_people_daka)).getText().toString());
+    }
+}
