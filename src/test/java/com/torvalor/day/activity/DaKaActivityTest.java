@@ -13,7 +13,14 @@ import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
 import com.torvalor.day.server.StubServer;
 
+import com.torvalor.day.bean.ClickZhangModel;
+import com.torvalor.day.bean.DaKaSuccessModel;
+import com.torvalor.day.common.ApiConstant;
+import com.torvalor.day.http.base.APIServer;
+import com.torvalor.day.bean.BaseModel;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +32,7 @@ import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.open;
 import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class DaKaActivityTest extends AppTestBase {
@@ -107,5 +115,79 @@ public class DaKaActivityTest extends AppTestBase {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.btn_click).getVisibility());
         assertEquals("1人已打卡", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_people_daka)).getText().toString());
+    }
+
+    /** Chapter 81 a choice (B) checked by the server, 82 an open question the teacher checks. */
+    private static final String CHECKED = "[{\"id\":\"81\",\"sort\":1,\"title\":\"选择\",\"hasQuestion\":true,\"question\":{\"type\":2,"
+            + "\"title\":\"选哪个\",\"answer\":\"B\",\"choiceOption\":[{\"letter\":\"A\",\"title\":\"甲\"},{\"letter\":\"B\",\"title\":\"乙\"}]}},"
+            + "{\"id\":\"82\",\"sort\":2,\"title\":\"心得\",\"hasQuestion\":true,\"isCheck\":true,"
+            + "\"question\":{\"type\":1,\"title\":\"写心得\",\"answer\":\"坚持\",\"choiceOption\":[]}}]";
+
+    private static List<String> tip() {
+        return texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void wrongChoiceIsRefusedAndACheckedChapterWaitsForTheTeacher() throws Exception {
+        StubServer.User me = signIn("13800000022", false);
+        course(server, "8", 1, 0, CHECKED);
+        joined(server, me, "8");
+        DaKaActivity daka = openChapter("8", 0);
+        daka.findViewById(R.id.btn_da_ka).performClick();
+        assertEquals("请先上传图片", toast());
+        pickPhoto(daka, new byte[]{4});
+        daka.findViewById(R.id.btn_da_ka).performClick();
+        choose(0);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && tip().contains("回答错误，请重新作答"));
+        assertTrue(server.clockIns.isEmpty());
+        choose(1);
+        waitFor(() -> shown(R.id.btn_share) != null);
+
+        // an open answer that does not match goes to the teacher: the clock-in waits
+        daka = openChapter("8", 1);
+        pickPhoto(daka, new byte[]{5});
+        daka.findViewById(R.id.btn_da_ka).performClick();
+        ((EditText) shown(R.id.et_answer).findViewById(R.id.et_answer)).setText("每天早起");
+        shown(R.id.et_answer).findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shown(R.id.ll_close) != null && texts(shown(R.id.ll_close).getWindow().getDecorView()).contains("图片正在审核中, 请耐心等待"));
+        JsonObject wait = server.clockIns.get(1);
+        assertEquals("wait", wait.get("status").getAsString());
+        assertEquals("每天早起", wait.get("answer").getAsString());
+
+        // coming back while it waits shows the waiting dialog at once, with the photo kept
+        DaKaActivity again = openChapter("8", 1);
+        assertTrue(texts(shown(R.id.ll_close).getWindow().getDecorView()).contains("图片正在审核中, 请耐心等待"));
+        assertEquals("图片已上传,可以打卡了哦", ((TextView) again.findViewById(R.id.tv_tip)).getText().toString());
+    }
+
+    private BaseModel<DaKaSuccessModel> clock(String chapterId, String answer) {
+        ClickZhangModel m = new ClickZhangModel();
+        m.setChapterId(chapterId);
+        m.setAnswer(answer);
+        m.setPicUrl("p.jpg");
+        m.setStartTime("1000");
+        m.setClockTime("61000");
+        return APIServer.get().doPostClickZhangJie(ApiConstant.getClockChapter(), m).blockingFirst();
+    }
+
+    @Test
+    public void serverRefusesClockInsOutsideTheRules() {
+        StubServer.User me = signIn("13800000023", false);
+        course(server, "9", 1, 0, CHAPTERS);
+        assertEquals("请先报名课程", clock("72", "").getMessage());
+        joined(server, me, "9");
+        assertEquals("回答错误，请重新作答", clock("71", "A").getMessage());
+        assertEquals(200, clock("72", "").getCode());
+        assertEquals("本章节已打卡", clock("72", "").getMessage());
+        assertEquals("回答正确", APIServer.get().doPostAnswerQuestion(ApiConstant.getAnswerQuestion(), "71", "b").blockingFirst().getData());
+        BaseModel<DaKaSuccessModel> last = clock("71", "B");
+        assertTrue(last.getData().isIsCourseClock());
+        // the student does not see the answers; the course's dates bound clock-ins
+        server.courses.get("9").addProperty("closingDate", "2020-01-01 00:00:00");
+        course(server, "10", 1, 0, CHAPTERS.replace("\"7", "\"10")).addProperty("closingDate", "2020-01-01 00:00:00");
+        joined(server, me, "10");
+        assertEquals("活动已结束", clock("101", "B").getMessage());
+        assertNull(APIServer.get().doPostCourseDetails(ApiConstant.getCourseDetail(), "9").blockingFirst().getData()
+                .getChapters().get(0).getQuestion().getAnswer());
     }
 }

@@ -73,11 +73,12 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         return rv;
     }
 
-    /** The showing dialog holding a view (the loading dialog comes and goes over it). */
+    /** The latest showing dialog holding a view (the loading dialog comes and goes over it). */
     static Dialog shown(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) {
-                return d;
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && all.get(i).findViewById(viewId) != null) {
+                return all.get(i);
             }
         }
         return null;
