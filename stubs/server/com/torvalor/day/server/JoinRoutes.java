@@ -498,8 +498,11 @@ public class JoinRoutes {
 
     /** The user's orders, paid or not, the latest first. */
     private Object bought(StubServer.Req r) {
+        List<JsonObject> orders = new ArrayList<>(s.orders.values());
+        orders.sort(Comparator.comparing((JsonObject o) -> str(o, "createDate")).thenComparing(o -> str(o, "id").length())
+                .thenComparing(o -> str(o, "id")).reversed());
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonObject o : s.orders.values()) {
+        for (JsonObject o : orders) {
             JsonObject c = s.courses.get(str(o, "courseId"));
             if (r.user.id.equals(str(o, "userId")) && c != null) {
                 Map<String, Object> m = new LinkedHashMap<>();
@@ -509,11 +512,9 @@ public class JoinRoutes {
                 m.put("orderCode", str(o, "orderCode"));
                 m.put("payStatus", flag(o, "paid") ? 1 : 0);
                 m.put("placeDate", str(o, "createDate"));
-                m.put("id", Integer.parseInt(str(o, "id")));
                 list.add(m);
             }
         }
-        list.sort(Comparator.comparing((Map<String, Object> m) -> (Integer) m.get("id")).reversed());
         return page(r, list);
     }
 
