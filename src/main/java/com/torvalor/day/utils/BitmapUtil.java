@@ -1,14 +1,17 @@
 package com.torvalor.day.utils;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 
-import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 
 /**
@@ -50,7 +53,20 @@ public class BitmapUtil {
      * 保存到系统相册，并提示结果（可在子线程调用）
      */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
-        boolean saved = bitmap != null && ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG) != null;
+        // Mended: utilcode's save2Album inserts MIME "image/*", which MediaStore refuses (Android 11+);
+        // the album gets a JPEG under its own MIME type.
+        boolean saved = false;
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = bitmap == null ? null : context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri != null) {
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         ToastUtils.showShort(saved ? "已保存到相册" : "保存失败");
     }
 }

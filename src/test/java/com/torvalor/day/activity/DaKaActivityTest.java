@@ -32,6 +32,7 @@ import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.open;
 import static com.torvalor.day.activity.MuBiaoDetailsActivityTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,10 +77,11 @@ public class DaKaActivityTest extends AppTestBase {
         m.setCompressed(true);
         m.setCompressPath(f.getPath());
         daka.findViewById(R.id.iv_image).performClick();
+        java.util.Set<String> before = new java.util.HashSet<>(server.files.keySet());
         daka.onImageSelect(List.of(m));
         TextView tip = daka.findViewById(R.id.tv_tip);
         waitFor(() -> tip.getText().toString().equals("图片已上传,可以打卡了哦"));
-        return ((String) server.files.keySet().iterator().next());
+        return server.files.keySet().stream().filter(k -> !before.contains(k)).findFirst().get();
     }
 
     private static void choose(int option) {
@@ -108,6 +110,10 @@ public class DaKaActivityTest extends AppTestBase {
         assertEquals("pass", ci.get("status").getAsString());
         assertEquals("B", ci.get("answer").getAsString());
         assertTrue(ci.get("picUrl").getAsString().endsWith("files/" + file));
+        // sharing the result greys the clock-in button
+        shown(R.id.btn_share).findViewById(R.id.btn_share).performClick();
+        assertFalse(daka.findViewById(R.id.btn_da_ka).isEnabled());
+        MuBiaoDetailsActivityTest.shareToWeChat();
 
         // back on the details the chapter is done and the next one is listed
         MuBiaoDetailsActivity details = open("7");

@@ -18,6 +18,7 @@ import com.torvalor.day.server.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -37,13 +38,14 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         teacher.teacher = true;
         JsonObject c = JsonParser.parseString("{\"courseName\":\"21天早起\",\"profiles\":\"每天早起打卡\",\"coverUrl\":\"\","
                 + "\"status\":\"1\",\"startDate\":\"\",\"closingDate\":\"\",\"createDate\":\"2024-01-01 08:00:00\","
-                + "\"wxQrCode\":\"http://127.0.0.1/qr.png\",\"cityCode\":\"010\",\"chapters\":" + chaptersJson + "}").getAsJsonObject();
+                + "\"wxQrCode\":\"" + com.torvalor.day.common.ApiConstant.API_BASE_URL() + "files/qr.png\",\"cityCode\":\"010\",\"chapters\":" + chaptersJson + "}").getAsJsonObject();
         c.addProperty("id", id);
         c.addProperty("coursePattern", String.valueOf(pattern));
         c.addProperty("courseCost", cost);
         c.addProperty("teacherId", Integer.parseInt(teacher.id));
         c.addProperty("userAccountId", teacher.id);
         server.courses.put(id, c);
+        server.files.put("qr.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         return c;
     }
 
@@ -120,6 +122,28 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         waitFor(() -> "分享二维码".equals(button(a)));
         assertTrue(texts(shown(R.id.iv_code).getWindow().getDecorView()).containsAll(List.of("加入课程微信群", "分享到微信", "保存到相册")));
         assertEquals("1人已购买", ((TextView) a.findViewById(R.id.tv_people)).getText().toString());
+
+        // the QR code saves to the album; sharing it finds WeChat missing
+        shown(R.id.iv_code).findViewById(R.id.btn_album).performClick();
+        waitFor(() -> "已保存到相册".equals(toast()));
+        shown(R.id.iv_code).findViewById(R.id.btn_wx).performClick();
+        shareToWeChat();
+    }
+
+    static void clickText(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Picks WeChat in the share panel shown last: WeChat is not on this phone. */
+    static void shareToWeChat() {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat).performClick();
+        assertEquals("您的设备未安装微信客户端", toast());
     }
 
     @Test
@@ -137,6 +161,10 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         a.findViewById(R.id.btn_buy).performClick();
         waitFor(() -> true);
         assertEquals(1, server.orders.size());
+
+        // the course's link shares through WeChat, missing here
+        clickText(a.findViewById(R.id.title_bar), "分享");
+        shareToWeChat();
 
         server.join.markPaid(order.get("id").getAsString());
         a.findViewById(R.id.tv_collect).performClick();
