@@ -149,7 +149,17 @@ public class DaKaActivityTest extends AppTestBase {
         choose(1);
         waitFor(() -> shown(R.id.btn_share) != null);
 
-        // an open answer that does not match goes to the teacher: the clock-in waits
+        // an open answer that does not match goes to the teacher: the clock-in waits, and the teacher hears of it
+        StubServer.User teacher = server.userFor("13900000001");
+        server.session(teacher);
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.neovisionaries.ws.client.WebSocket ws = new com.neovisionaries.ws.client.WebSocketFactory().createSocket(ApiConstant.WS_URL())
+                .addHeader("Bearer", StubServer.TOKEN_HEAD + teacher.token).addListener(new com.neovisionaries.ws.client.WebSocketAdapter() {
+                    @Override
+                    public void onTextMessage(com.neovisionaries.ws.client.WebSocket w, String text) {
+                        heard.add(text);
+                    }
+                }).connect();
         daka = openChapter("8", 1);
         pickPhoto(daka, new byte[]{5});
         daka.findViewById(R.id.btn_da_ka).performClick();
@@ -159,6 +169,11 @@ public class DaKaActivityTest extends AppTestBase {
         JsonObject wait = server.clockIns.get(1);
         assertEquals("wait", wait.get("status").getAsString());
         assertEquals("每天早起", wait.get("answer").getAsString());
+        waitFor(() -> heard.size() == 1);
+        JsonObject push = com.google.gson.JsonParser.parseString(heard.get(0)).getAsJsonObject();
+        assertEquals(200, push.get("code").getAsInt());
+        assertEquals("心得", push.getAsJsonObject("data").getAsJsonObject("chapterStudent").getAsJsonObject("chapter").get("title").getAsString());
+        ws.disconnect();
 
         // coming back while it waits shows the waiting dialog at once, with the photo kept
         DaKaActivity again = openChapter("8", 1);
@@ -193,6 +208,10 @@ public class DaKaActivityTest extends AppTestBase {
         course(server, "10", 1, 0, CHAPTERS.replace("\"7", "\"10")).addProperty("closingDate", "2020-01-01 00:00:00");
         joined(server, me, "10");
         assertEquals("活动已结束", clock("101", "B").getMessage());
+        MuBiaoDetailsActivity ended = open("10");
+        laidOut(ended.findViewById(R.id.recyview_zhang_jie)).getChildAt(0).findViewById(R.id.btn_click).performClick();
+        assertTrue(dialogTexts().contains("活动已结束"));
+        assertNull(org.robolectric.Shadows.shadowOf(ended).getNextStartedActivity());
         assertNull(APIServer.get().doPostCourseDetails(ApiConstant.getCourseDetail(), "9").blockingFirst().getData()
                 .getChapters().get(0).getQuestion().getAnswer());
     }
