@@ -21,7 +21,6 @@ class CourseRoutes {
     CourseRoutes(StubServer s) {
         this.s = s;
         s.route(ApiConstant.getCreateCourse(), this::save);
-        s.route(ApiConstant.getCourseDetail(), r -> view(course(r.need("courseId", "课程不存在")), r.user));
         s.route(ApiConstant.getTeacherCourseList(), r -> {
             String status = r.need("status", "缺少课程状态");
             return page(r, c -> r.user.id.equals(str(c, "userAccountId")) && status.equals(str(c, "status")));

@@ -136,6 +136,8 @@ public class StubServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
     public final UserRoutes users;
+    /** Staff-side entries of taking part in a course (mark an order paid). */
+    public JoinRoutes join;
     private final Random random = new Random();
     private int nextUserId = 1000;
     private int nextId = 1;
@@ -225,7 +227,7 @@ public class StubServer {
         open.put(ApiConstant.getCourseType(), r -> data("course_types.json"));
         open.put(ApiConstant.getPosition(), r -> data("regions.json"));
         new HomeRoutes(this);
-        new JoinRoutes(this);
+        join = new JoinRoutes(this);
         new CourseRoutes(this);
         new TrackRoutes(this);
         new QuestionRoutes(this);
