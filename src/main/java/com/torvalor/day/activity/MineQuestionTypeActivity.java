@@ -76,8 +76,9 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
     @Override
     public void initView() {
         mJcpbRefreshLayout.setOnRefreshLoadMoreListener(this);
-        // Load-more is switched on only by a refresh or by clearing the search, and it is switched
-        // off again once the last page is reached.
+        // Load-more is switched on by each page that has pages after it (mended: it was switched
+        // on only by a refresh or by clearing the search, so the first pages could not be scrolled
+        // past), and off again once the last page is reached.
         mJcpbRefreshLayout.setEnableLoadMore(false);
         isCheck=getIntent().getBooleanExtra("isCheck",false);
         manager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -243,9 +244,7 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
                 adapter.notifyDataSetChanged();
                 // With totalPage 3, the third page disables load-more. An empty result with
                 // totalPage 0 disables it at once.
-                if(pageNum>=mineQuestionTypeModel.getTotalPage()){
-                    mJcpbRefreshLayout.setEnableLoadMore(false);
-                }
+                mJcpbRefreshLayout.setEnableLoadMore(pageNum<mineQuestionTypeModel.getTotalPage());
             }
 
             @Override
