@@ -60,6 +60,36 @@ abstract class QuestionBank extends AppTestBase {
         return q;
     }
 
+    /** The gallery's answer: one compressed picture. */
+    static java.util.List<com.luck.picture.lib.entity.LocalMedia> picked() {
+        try {
+            java.io.File f = java.io.File.createTempFile("pick", ".jpg");
+            java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+            com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+            m.setCompressed(true);
+            m.setCompressPath(f.getPath());
+            return java.util.List.of(m);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Finds a teacher by phone on CheckTeacherActivity (opened from the given screen) and adds them. */
+    static void addTeacher(android.app.Activity from, String phone) {
+        from.findViewById(com.torvalor.day.R.id.btn_add_taacher).performClick();
+        CheckTeacherActivity check = next(from, CheckTeacherActivity.class);
+        ((EditText) check.findViewById(com.torvalor.day.R.id.et_phone)).setText(phone);
+        check.findViewById(com.torvalor.day.R.id.btn_search).performClick();
+        View found = check.findViewById(com.torvalor.day.R.id.ll_teacher);
+        waitFor(() -> found.getVisibility() == View.VISIBLE);
+        check.findViewById(com.torvalor.day.R.id.btn_confirm).performClick();
+        org.junit.Assert.assertTrue(check.isFinishing());
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
     static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
