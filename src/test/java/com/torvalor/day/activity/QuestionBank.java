@@ -84,6 +84,8 @@ abstract class QuestionBank extends AppTestBase {
         waitFor(() -> found.getVisibility() == View.VISIBLE);
         check.findViewById(com.torvalor.day.R.id.btn_confirm).performClick();
         org.junit.Assert.assertTrue(check.isFinishing());
+        // ButterKnife lets the next tap through once the main thread has run.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     static void type(android.app.Activity a, int id, String text) {
