@@ -21,9 +21,7 @@ public class CreateAskQuestionActivityTest extends QuestionBank {
     @Test
     public void teacherCreatesAnOpenQuestionWithPictureSharedWithATeacher() {
         StubServer.User me = signIn("13900000001", true);
-        StubServer.User other = server.userFor("13900000002");
-        other.teacher = true;
-        other.info.addProperty("nickname", "王老师");
+        StubServer.User other = user("13900000002", "王老师", true);
         CreateAskQuestionActivity ask = Robolectric.buildActivity(CreateAskQuestionActivity.class).setup().get();
         type(ask, R.id.et_type, "耐力");
         type(ask, R.id.et_title, "为什么跑步");

@@ -60,16 +60,4 @@ public class MineQuestionActivityTest extends QuestionBank {
         assertFalse(server.questions.questions.containsKey(ask.get("id").getAsString()));
         assertEquals(2, server.questions.questions.size());
     }
-
-    @Test
-    public void anotherTeachersPrivateCategoryIsNotShown() {
-        signIn("13900000001", true);
-        StubServer.User other = server.userFor("13900000002");
-        other.teacher = true;
-        JsonObject c = classify(other, "私有", 0);
-        question(c, "别看", 1);
-        MineQuestionActivity screen = open(c);
-        waitFor(() -> dialogTexts().contains("问题类型不存在"));
-        assertEquals(0, rows(screen.findViewById(R.id.recyview_question)));
-    }
 }

@@ -39,8 +39,7 @@ public class MineQuestionTypeActivityTest extends QuestionBank {
     @Test
     public void teacherPagesSearchesRenamesAndDeletesCategories() {
         StubServer.User me = signIn("13900000001", true);
-        StubServer.User other = server.userFor("13900000002");
-        other.teacher = true;
+        StubServer.User other = user("13900000002", "李老师", true);
         for (int i = 1; i <= 11; i++) {
             classify(me, "分类" + i, 0);
         }
@@ -58,18 +57,22 @@ public class MineQuestionTypeActivityTest extends QuestionBank {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> rows(list) == 3);
 
-        JsonObject c1 = server.questions.classifies.values().stream()
-                .filter(c -> c.get("name").getAsString().equals("分类1")).findFirst().get();
-        question(c1, "题目", 1);
+        JsonObject c1 = named("分类1");
         row(list, 2).findViewById(R.id.iv_edit).performClick();
         ok("跑步");
         waitFor(() -> c1.get("name").getAsString().equals("跑步"));
         waitFor(() -> rows(list) == 2);
 
+        question(named("分类11"), "题目", 1);
         row(list, 0).findViewById(R.id.tv_detele).performClick();
         ok(null);
         waitFor(() -> rows(list) == 1);
         assertEquals(12, server.questions.classifies.size());
+        assertTrue(server.questions.questions.isEmpty());
+    }
+
+    private JsonObject named(String name) {
+        return server.questions.classifies.values().stream().filter(c -> c.get("name").getAsString().equals(name)).findFirst().get();
     }
 
     /** Receives what a pick hands back, as the course screens do. */
@@ -116,8 +119,7 @@ public class MineQuestionTypeActivityTest extends QuestionBank {
     @Test
     public void onlyTheOwnerRenamesAndBlankInputSendsNothing() {
         signIn("13900000001", true);
-        StubServer.User other = server.userFor("13900000002");
-        other.teacher = true;
+        StubServer.User other = user("13900000002", "李老师", true);
         JsonObject shared = classify(other, "共享分类", 1);
         open();
         waitFor(() -> rows(list) == 1);

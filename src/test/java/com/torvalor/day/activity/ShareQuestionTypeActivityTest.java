@@ -18,13 +18,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ShareQuestionTypeActivityTest extends QuestionBank {
 
-    private StubServer.User teacher(String phone, String nickname) {
-        StubServer.User u = server.userFor(phone);
-        u.teacher = true;
-        u.info.addProperty("nickname", nickname);
-        return u;
-    }
-
     /** Opens the category list, taps the only category and presses 共享. */
     private ShareQuestionTypeActivity openShare() {
         MineQuestionTypeActivity types = Robolectric.buildActivity(MineQuestionTypeActivity.class).setup().get();
@@ -40,7 +33,7 @@ public class ShareQuestionTypeActivityTest extends QuestionBank {
     @Test
     public void teacherSharesACategoryWithAChosenTeacher() {
         StubServer.User me = signIn("13900000001", true);
-        StubServer.User wang = teacher("13900000002", "王老师");
+        StubServer.User wang = user("13900000002", "王老师", true);
         JsonObject c = classify(me, "跑步", 0);
         ShareQuestionTypeActivity share = openShare();
         share.findViewById(R.id.rb_share_teacher).performClick();
@@ -64,9 +57,9 @@ public class ShareQuestionTypeActivityTest extends QuestionBank {
 
     @Test
     public void sharedCategoriesReachOnlyTheirTeachersAndAShareNeedsAWay() {
-        StubServer.User me = teacher("13900000001", "我");
-        StubServer.User wang = teacher("13900000002", "王老师");
-        teacher("13900000003", "李老师");
+        StubServer.User me = user("13900000001", "我", true);
+        StubServer.User wang = user("13900000002", "王老师", true);
+        user("13900000003", "李老师", true);
         classify(me, "给王", 2, wang.id);
         classify(me, "给平台", 1);
         classify(me, "不给", 0);
