@@ -387,12 +387,9 @@ public class JoinRoutes {
         s.clockIns.add(ci);
         boolean done = completed(r.user.id, c);
         if (check) {
-            StubServer.User teacher = user(str(c, "userAccountId"));
-            if (teacher != null) {
-                s.push(teacher, 200, review(c, ch, ci, r.user));
-            }
+            s.questions.answerWaits(ci);
         } else if (done) {
-            leaderboardChanged(courseId);
+            s.questions.leaderboardChanged(courseId);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("isClockDate", t);
@@ -400,47 +397,11 @@ public class JoinRoutes {
         return m;
     }
 
-    /** A clock-in waiting for review, as CheckCouserModel reads it. */
-    static JsonObject review(JsonObject c, JsonObject ch, JsonObject ci, StubServer.User u) {
-        JsonObject chapter = new JsonObject();
-        chapter.addProperty("id", Integer.parseInt(str(ch, "id")));
-        chapter.addProperty("title", str(ch, "title"));
-        chapter.addProperty("profile", str(ch, "profile"));
-        chapter.addProperty("picUrl", str(ci, "picUrl"));
-        JsonObject q = ch.has("question") && ch.get("question").isJsonObject() ? ch.getAsJsonObject("question") : new JsonObject();
-        JsonObject question = new JsonObject();
-        question.addProperty("title", str(q, "title"));
-        question.addProperty("remark", str(q, "remark"));
-        question.addProperty("answer", str(ci, "answer"));
-        JsonObject student = new JsonObject();
-        student.addProperty("studentId", Integer.parseInt(u.id));
-        student.addProperty("studentName", nick(u));
-        student.addProperty("studentAvatar", head(u));
-        student.addProperty("courseId", Integer.parseInt(str(c, "id")));
-        student.add("chapter", chapter);
-        student.add("chapterQuestion", question);
-        JsonObject data = new JsonObject();
-        data.addProperty("courseName", str(c, "courseName"));
-        data.addProperty("coverUrl", str(c, "coverUrl"));
-        data.add("chapterStudent", student);
-        return data;
-    }
-
     private static long parseLong(String v, long def) {
         try {
             return Long.parseLong(v);
         } catch (NumberFormatException e) {
             return def;
-        }
-    }
-
-    /** Tells everyone signed up for a course that its leaderboard changed (push 301). */
-    public void leaderboardChanged(String courseId) {
-        for (String uid : s.signUps.getOrDefault(courseId, Collections.emptyMap()).keySet()) {
-            StubServer.User u = user(uid);
-            if (u != null) {
-                s.push(u, 301, courseId);
-            }
         }
     }
 
