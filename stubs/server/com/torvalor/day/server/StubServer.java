@@ -131,6 +131,8 @@ public class StubServer {
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** Clock-ins in order: {id, courseId, chapterId, userId, answer, picUrl, status ("pass", "wait" or "refused"), remark, createDate}. */
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Map tracks by id, as MineGuiJiModel.ListBean JSON ("userId" the owner; points and shared teachers with ids). */
+    public final Map<String, JsonObject> tracks = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();

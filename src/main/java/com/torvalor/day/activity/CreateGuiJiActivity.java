@@ -332,9 +332,9 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
     boolean haveFlag = false;
     for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList
     ) {
-      // Duplicates are compared by getId(), not by the target id set above; a listed teacher whose
-      // id is null throws here.
-      if (teacher.getId().equals(targetListBean.getId())) {
+      // Duplicates are compared by the target id set above (new entries carry no getId(), which
+      // let duplicates pass and threw on a second teacher).
+      if (teacher.getTargetId().equals(targetListBean.getTargetId())) {
         haveFlag = true;
       }
     }

@@ -262,6 +262,8 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                     return;
                 }
                 listBean.setTitle(createGuiJiModel.getTitle());
+                // The track's id goes with the chosen points, so the course gets its map id.
+                listBean.setId(createGuiJiModel.getId());
                 // getActivity must find a live MineGuiJiActivity here, because finish() is called
                 // directly on the result.
                 AppManager.getAppManager().getActivity(MineGuiJiActivity.class).finish();
@@ -557,9 +559,10 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentLatLng));
                     mFirstLongitude = aMapLocation.getLongitude() + "";
                     mFirstLatitude = aMapLocation.getLatitude() + "";
+                    // Country, province, city, district, street and number, the province once.
                     address = new StringBuffer()
                             .append(aMapLocation.getCountry() + aMapLocation.getProvince() +
-                                    aMapLocation.getCity() + aMapLocation.getProvince() +
+                                    aMapLocation.getCity() +
                                     aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum()).toString();
                     locationName = aMapLocation.getPoiName();
                     isFirstLoc = false;
@@ -739,9 +742,10 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
     }
 
     private void initLocationData() {
-        // The restore prompt appears only when a cached header row exists.
+        // The restore prompt appears only when a cached header row exists, and only when a new
+        // track is recorded: in edit and pick modes it would merge the draft into another track.
         List<PositionListModel> positionListModels = LitePal.findAll(PositionListModel.class);
-        if (positionListModels.size() != 0) {
+        if (positionListModels.size() != 0 && !getIntent().hasExtra("createMapModel")) {
             showLocationDataTip();
         }
     }

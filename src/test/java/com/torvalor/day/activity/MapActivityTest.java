@@ -1,0 +1,240 @@
+package com.torvalor.day.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torvalor.day.R;
+import com.torvalor.day.server.StubServer;
+import com.torvalor.day.utils.WXShareUtils;
+import com.torvalor.day.view.websocket.WSManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MapActivityTest extends MapTestBase {
+    private StubServer.User student;
+    private MapActivity map;
+
+    /** A run course of two waypoints by the lake: a choice at the bridge, then an open question the teacher checks. */
+    private JsonObject course(boolean secondChecked) {
+        StubServer.User teacher = server.userFor("13900000040");
+        JsonObject c = JsonParser.parseString("{'id':'501','courseName':'西湖晨跑','coursePattern':'3','status':'1',"
+                + "'teacherId':" + teacher.id + ",'userAccountId':'" + teacher.id + "','distance':'1200','punchRange':'30',"
+                + "'chapters':[{'id':'601','title':'断桥','profile':'断桥残雪','location':'30.2590,120.1500','punchRange':30,"
+                + "'isCheck':false,'isNeedTackPic':true,'hasQuestion':true,'profilesPics':[],'question':{'id':'71','type':2,"
+                + "'title':'断桥在哪个湖?','remark':'选一个','answer':'B','choiceOption':[{'letter':'A','title':'东湖'},{'letter':'B','title':'西湖'}]}},"
+                + "{'id':'602','title':'苏堤','profile':'苏堤春晓','location':'30.2400,120.1400','punchRange':30,'isCheck':" + secondChecked
+                + ",'isNeedTackPic':false,'hasQuestion':true,'profilesPics':[],'question':{'id':'72','type':" + (secondChecked ? 1 : 2)
+                + ",'title':'苏堤是谁修的?','remark':'写名字','answer':'B','choiceOption':[{'letter':'A','title':'白居易'},{'letter':'B','title':'苏轼'}]}}]}")
+                .getAsJsonObject();
+        server.courses.put("501", c);
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("userId", student.id);
+        server.signUps.computeIfAbsent("501", k -> new HashMap<>()).put(student.id, signUp);
+        return c;
+    }
+
+    private void open() {
+        Intent intent = new Intent(app, MapActivity.class).putExtra("courserId", "501");
+        map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        waitFor(() -> map(map).getMapScreenMarkers().size() == 2);
+    }
+
+    /** Taps start at a waypoint, then "clock in" in its details. */
+    private Dialog clockInAt(double lat, double lng) {
+        at(lat, lng);
+        tap(R.id.ll_start);
+        shown(R.id.btn_da_ka).findViewById(R.id.btn_da_ka).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog on screen that holds the view, or null. */
+    private static Dialog shown(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** A tap on the screen; ButterKnife takes one a frame. */
+    private void tap(int id) {
+        waitFor(() -> true);
+        map.findViewById(id).performClick();
+    }
+
+    @Test
+    public void runsTheCourseClockingInAtEachWaypoint() throws Exception {
+        student = signIn("13900000041", false);
+        course(true);
+        at(30.2741, 120.1551);
+        open();
+        assertTrue(map(map).getPolylines().get(0).getOptions().isDottedLine());
+        assertEquals(List.of("1.20KM"), texts(map.findViewById(R.id.tv_lenth)));
+        WSManager.getInstance().init(map);
+
+        tap(R.id.ll_start);
+        assertEquals(View.GONE, map.findViewById(R.id.tv_run).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals("00:00:00", ((TextView) map.findViewById(R.id.timer)).getText().toString());
+        tap(R.id.ll_start);
+        assertTrue(dialogTexts().toString(), dialogTexts().get(1).startsWith("不在打卡范围内,距离1."));
+
+        // the walking route to the next waypoint: the straight line, its length and time
+        tap(R.id.ll_walk_route);
+        waitFor(() -> map.findViewById(R.id.firstline).getVisibility() == View.VISIBLE);
+        assertTrue(texts(map.findViewById(R.id.firstline)).get(0).matches("预计\\d+分钟\\(1\\.\\d公里\\)"));
+        tap(R.id.ll_navigation);
+
+        Dialog q = clockInAt(30.2590, 120.1500);
+        assertEquals("地址: 中国浙江省杭州市西湖区文三路90号", ((TextView) q.findViewById(R.id.tv_address)).getText().toString());
+        clickRow(q.findViewById(R.id.recyview), 1);
+        q.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请先上传图片", toast());
+        q.findViewById(R.id.iv_image).performClick();
+        pickPicture();
+        waitFor(() -> server.files.size() == 1);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shown(R.id.btn_share) != null);
+        JsonObject first = server.clockIns.get(0);
+        assertEquals("pass", first.get("status").getAsString());
+        assertEquals("B", first.get("answer").getAsString());
+        assertTrue(first.get("picUrl").getAsString().contains("/files/"));
+        shown(R.id.btn_share).findViewById(R.id.ll_close).performClick();
+
+        // the second waypoint waits for the teacher, whose approval arrives by push
+        q = clockInAt(30.2400, 120.1400);
+        ((EditText) q.findViewById(R.id.et_answer)).setText("苏轼");
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.clockIns.size() == 2 && shown(R.id.btn_share) == null);
+        assertEquals("wait", server.clockIns.get(1).get("status").getAsString());
+        server.clockIns.get(1).addProperty("status", "pass");
+        JsonObject result = JsonParser.parseString("{'courseType':3,'courseId':501,'isCheck':true,'remark':''}").getAsJsonObject();
+        waitFor(() -> server.push(student, 300, result) > 0);
+        waitFor(() -> shown(R.id.btn_share) != null);
+
+        // every waypoint done: the finish screen with the time
+        waitFor(() -> shadowOf(map.findViewById(R.id.ll_start).getBackground()).getCreatedFromResId() == R.drawable.icon_course_finish);
+        tap(R.id.ll_start);
+        Intent finish = shadowOf(map).getNextStartedActivity();
+        while (finish != null && !finish.getComponent().getClassName().equals(CouserFinishActivity.class.getName())) {
+            finish = shadowOf(map).getNextStartedActivity();
+        }
+        long time = Long.parseLong(server.clockIns.get(1).get("clockTime").getAsString())
+                - Long.parseLong(first.get("startTime").getAsString());
+        assertEquals(time, finish.getIntExtra("clockTime", -1));
+    }
+
+    @Test
+    public void aWrongAnswerOrARefusedReviewLeavesTheWaypointOpen() throws Exception {
+        student = signIn("13900000042", false);
+        course(true);
+        server.clockIns.add(JsonParser.parseString("{'id':'9','courseId':'501','chapterId':'601','userId':'" + student.id
+                + "','status':'pass','startTime':'1','clockTime':'2'}").getAsJsonObject());
+        at(30.2400, 120.1400);
+        open();
+        WSManager.getInstance().init(map);
+        tap(R.id.ll_start);
+        Dialog q = clockInAt(30.2400, 120.1400);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> server.clockIns.size() == 2);
+        JsonObject refused = JsonParser.parseString("{'courseType':3,'courseId':501,'isCheck':false,'remark':'答非所问'}").getAsJsonObject();
+        server.clockIns.get(1).addProperty("status", "refused");
+        waitFor(() -> server.push(student, 300, refused) > 0);
+        waitFor(() -> dialogTexts().contains("审核被拒绝  原因: 答非所问\r\n-- 请重新打卡 --"));
+        assertFalse(map.isFinishing());
+
+        // a wrong choice is refused by the server and nothing is clocked in
+        server.courses.get("501").getAsJsonArray("chapters").get(1).getAsJsonObject().getAsJsonObject("question").addProperty("type", 2);
+        map.finish();
+        open();
+        tap(R.id.ll_start);
+        q = clockInAt(30.2400, 120.1400);
+        clickRow(q.findViewById(R.id.recyview), 0);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> dialogTexts().contains("回答错误,请重新作答"));
+        assertEquals(2, server.clockIns.size());
+    }
+
+    /** What a share to WeChat is given (the real one only says WeChat is missing here). */
+    @Implements(WXShareUtils.class)
+    public static class SharedSpy {
+        static final List<String> sent = new ArrayList<>();
+
+        @Implementation
+        protected static void shareWxCollectFlowerLink(android.content.Context c, String chapterId, String title, String profile, String cover, int type) {
+            sent.add(chapterId + "|" + title + "|" + cover);
+        }
+    }
+
+    @Test
+    public void theShareAfterAClockInShowsThatWeChatIsMissing() throws Exception {
+        student = signIn("13900000043", false);
+        course(false);
+        at(30.2590, 120.1500);
+        open();
+        tap(R.id.ll_start);
+        Dialog q = clockInAt(30.2590, 120.1500);
+        clickRow(q.findViewById(R.id.recyview), 1);
+        q.findViewById(R.id.iv_image).performClick();
+        pickPicture();
+        waitFor(() -> server.files.size() == 1);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shown(R.id.btn_share) != null);
+        shown(R.id.btn_share).findViewById(R.id.btn_share).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat).performClick();
+        assertEquals("您的设备未安装微信客户端", toast());
+    }
+
+    @Test
+    @Config(shadows = SharedSpy.class, instrumentedPackages = "com.torvalor.day.utils")
+    public void theShareSendsTheChapterClockedInAndNothingCarriesOverToTheNext() throws Exception {
+        SharedSpy.sent.clear();
+        student = signIn("13900000044", false);
+        course(false);
+        at(30.2590, 120.1500);
+        open();
+        tap(R.id.ll_start);
+        Dialog q = clockInAt(30.2590, 120.1500);
+        clickRow(q.findViewById(R.id.recyview), 1);
+        q.findViewById(R.id.iv_image).performClick();
+        pickPicture();
+        waitFor(() -> server.files.size() == 1);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> shown(R.id.btn_share) != null);
+        waitFor(() -> map(map).getMapScreenMarkers().size() == 2 && server.clockIns.size() == 1);
+        shown(R.id.btn_share).findViewById(R.id.btn_share).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat).performClick();
+        assertEquals(List.of("601|断桥|" + server.clockIns.get(0).get("picUrl").getAsString()), SharedSpy.sent);
+
+        // at the next waypoint no choice is made: the earlier one is not sent for it
+        q = clockInAt(30.2400, 120.1400);
+        q.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> dialogTexts().contains("回答错误,请重新作答"));
+        assertEquals(1, server.clockIns.size());
+    }
+}
