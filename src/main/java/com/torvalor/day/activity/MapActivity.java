@@ -379,9 +379,9 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentLatLng));//设置地图中心点为当前位置
                     //设置地址
                     StringBuffer addressStringBuffer = new StringBuffer();
-                    // The province is appended twice in this string, and GPS-only fixes may return
+                    // The province is appended once (it used to be twice); GPS-only fixes may return
                     // empty address parts.
-                    addressStringBuffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getProvince() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
+                    addressStringBuffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
                     address = addressStringBuffer.toString();
                     isFirstLoc = false;
                 }
@@ -747,9 +747,13 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
         Button btn_share = resultDialog.findViewById(R.id.btn_share);
         Glide.with(MapActivity.this).load(imgPath).centerCrop().into(imageView);
 
+        // The share keeps this clock-in's chapter and photo: the reload that follows moves on to
+        // the next chapter and the photo is cleared before the share is tapped.
+        CreateKeChengModel.ChaptersBean clocked = chaptersBean;
+        String clockedPic = imgPath;
         btn_share.setOnClickListener(v -> {
             resultDialog.dismiss();
-            showWxShareDialog();
+            showWxShareDialog(clocked, clockedPic);
         });
 
         ll_close.setOnClickListener(v -> {
@@ -1015,7 +1019,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
 
     }
 
-    private void showWxShareDialog() {
+    private void showWxShareDialog(CreateKeChengModel.ChaptersBean chaptersBean, String imgPath) {
         SharePopuwindow sharePopuwindow = new SharePopuwindow(this);
         sharePopuwindow.showPopuwindow(bottomLayout);
         sharePopuwindow.setOnShareListener(new SharePopuwindow.onShareListener() {
@@ -1082,6 +1086,10 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
             customDialog.dismiss();
             // startTime is set when the user confirms clock-in for a chapter and is sent with it.
             startTime = System.currentTimeMillis();
+            // A chapter's clock-in starts with no answer and no photo, none carried over from the last.
+            answer = "";
+            answer_select = "";
+            imgPath = "";
             // The question dialog opens when the chapter has a question or needs a photo;
             // otherwise the clock-in is sent at once.
             if (chaptersBean.isHasQuestion()) {

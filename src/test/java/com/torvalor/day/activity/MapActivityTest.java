@@ -16,12 +16,14 @@ import com.torvalor.day.server.StubServer;
 import com.torvalor.day.utils.WXShareUtils;
 import com.torvalor.day.view.websocket.WSManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MapActivityTest extends MapTestBase {
     private StubServer.User student;
     private MapActivity map;
+    /** The sounds the phone played. */
+    private final List<Object> sounds = new ArrayList<>();
+
+    @Before
+    public void hearSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> {
+            sounds.add(sound);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+    }
 
     /** A run course of two waypoints by the lake: a choice at the bridge, then an open question the teacher checks. */
     private JsonObject course(boolean secondChecked) {
@@ -99,6 +111,7 @@ public class MapActivityTest extends MapTestBase {
 
         tap(R.id.ll_start);
         assertEquals(View.GONE, map.findViewById(R.id.tv_run).getVisibility());
+        assertEquals(1, sounds.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotEquals("00:00:00", ((TextView) map.findViewById(R.id.timer)).getText().toString());
         tap(R.id.ll_start);
@@ -120,6 +133,7 @@ public class MapActivityTest extends MapTestBase {
         waitFor(() -> server.files.size() == 1);
         q.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> shown(R.id.btn_share) != null);
+        assertEquals(2, sounds.size());
         JsonObject first = server.clockIns.get(0);
         assertEquals("pass", first.get("status").getAsString());
         assertEquals("B", first.get("answer").getAsString());
@@ -234,7 +248,7 @@ public class MapActivityTest extends MapTestBase {
         // at the next waypoint no choice is made: the earlier one is not sent for it
         q = clockInAt(30.2400, 120.1400);
         q.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> dialogTexts().contains("回答错误,请重新作答"));
+        waitFor(() -> dialogTexts().contains("回答错误,请重新作答") || server.clockIns.size() > 1);
         assertEquals(1, server.clockIns.size());
     }
 }

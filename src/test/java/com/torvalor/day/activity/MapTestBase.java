@@ -25,6 +25,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
 import com.torvalor.day.bean.PositionListModel;
+import com.torvalor.day.loadingdialog.CustomLoadingDialog;
 import com.torvalor.day.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -109,8 +110,13 @@ public abstract class MapTestBase extends AppTestBase {
         return ((MapView) a.findViewById(R.id.map_view)).getMap();
     }
 
+    private static long lastPick;
+
     /** Picks a picture in the menu PickerImgDialog shows, as the gallery hands it back. */
-    protected void pickPicture() throws IOException {
+    protected void pickPicture() throws IOException, InterruptedException {
+        // the gallery opens once in 800 ms (PictureSelector's double-click guard)
+        Thread.sleep(Math.max(0, lastPick + 900 - System.currentTimeMillis()));
+        lastPick = System.currentTimeMillis();
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(menu, "相册").performClick();
         waitFor(() -> PictureSelectionConfig.listener != null);
@@ -124,10 +130,19 @@ public abstract class MapTestBase extends AppTestBase {
         m.setCompressPath(f.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
         PictureSelectionConfig.listener = null;
+        // the screen uploads it at once, under its loading dialog
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CustomLoadingDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Fills the point dialog of CreateMapActivity shown last and confirms it; with a picture when asked. */
-    protected void fillPoint(String title, String text, boolean picture) throws IOException {
+    protected void fillPoint(String title, String text, boolean picture) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_biaodiao_title)).setText(title);
         ((EditText) d.findViewById(R.id.et_biaodiao_miaoshu)).setText(text);
