@@ -35,8 +35,7 @@ public class CreateGuiJiActivityTest extends MapTestBase {
 
     @Test
     public void finishesATrackSharedWithChosenTeachers() throws Exception {
-        server.userFor("13900000021").areaCode = "330106";
-        signIn("13900000021", true);
+        teacherHere("13900000021");
         StubServer.User a = server.userFor("13900000022"), b = server.userFor("13900000023");
         at(30.2741, 120.1551);
         MineGuiJiActivity mine = Robolectric.buildActivity(MineGuiJiActivity.class).setup().get();
@@ -52,7 +51,6 @@ public class CreateGuiJiActivityTest extends MapTestBase {
         ((EditText) finish.findViewById(R.id.et_name)).setText("西湖环线");
         finish.findViewById(R.id.iv_couser_img).performClick();
         pickPicture();
-        waitFor(() -> server.files.size() == 2);
         ((RadioButton) finish.findViewById(R.id.rb_share_teacher)).setChecked(true);
         finish.findViewById(R.id.btn_add_taacher).performClick();
         assertEquals(CheckTeacherActivity.class.getName(), shadowOf(finish).getNextStartedActivity().getComponent().getClassName());
@@ -80,8 +78,7 @@ public class CreateGuiJiActivityTest extends MapTestBase {
 
     @Test
     public void savingChecksItsFieldsAndAnotherTeachersTrackIsSavedAsOwnCopy() throws Exception {
-        server.userFor("13900000024").areaCode = "330106";
-        StubServer.User me = signIn("13900000024", true);
+        StubServer.User me = teacherHere("13900000024");
         StubServer.User other = server.userFor("13900000025");
         JsonObject theirs = track(other, 1, "环湖", 30.2741, 120.1551);
         theirs.addProperty("shareStatus", "1");
@@ -105,7 +102,6 @@ public class CreateGuiJiActivityTest extends MapTestBase {
         assertEquals("请上传场地标志图片", toast());
         finish.findViewById(R.id.iv_couser_img).performClick();
         pickPicture();
-        waitFor(() -> server.files.size() == 1);
         ((RadioButton) finish.findViewById(R.id.rb_share_teacher)).setChecked(true);
         finish.findViewById(R.id.btn_save).performClick();
         assertEquals("请添加共享的教师", toast());

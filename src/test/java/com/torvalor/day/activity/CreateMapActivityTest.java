@@ -1,11 +1,9 @@
 package com.torvalor.day.activity;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,7 +29,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CreateMapActivityTest extends MapTestBase {
 
@@ -46,8 +42,7 @@ public class CreateMapActivityTest extends MapTestBase {
 
     @Test
     public void recordsPointsEditsOneAndGoesOnToSave() throws Exception {
-        server.userFor("13900000001").areaCode = "330106";
-        signIn("13900000001", true);
+        teacherHere("13900000001");
         at(30.2741, 120.1551);
         CreateMapActivity create = openNew();
 
@@ -78,8 +73,7 @@ public class CreateMapActivityTest extends MapTestBase {
 
     @Test
     public void aPointNeedsTitleTextAndPictureAndTheFirstFixMustBeInTheUsersArea() {
-        server.userFor("13900000002").areaCode = "330106";
-        signIn("13900000002", true);
+        teacherHere("13900000002");
         at(30.2741, 120.1551);
         CreateMapActivity create = openNew();
         create.findViewById(R.id.ll_save).performClick();
@@ -99,14 +93,13 @@ public class CreateMapActivityTest extends MapTestBase {
         signIn("13900000003", true);
         CreateMapActivity away = Robolectric.buildActivity(CreateMapActivity.class).setup().get();
         waitFor(() -> dialogTexts().contains("当前位置不在你所属地区,无法添加轨迹!"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         assertTrue(away.isFinishing());
     }
 
     @Test
     public void leavingKeepsADraftThatTheNextVisitRestores() throws Exception {
-        server.userFor("13900000004").areaCode = "330106";
-        signIn("13900000004", true);
+        teacherHere("13900000004");
         at(30.2741, 120.1551);
         ActivityController<CreateMapActivity> first = Robolectric.buildActivity(CreateMapActivity.class).setup();
         waitFor(() -> map(first.get()).getCameraPosition().target.latitude == 30.2741);
@@ -116,7 +109,7 @@ public class CreateMapActivityTest extends MapTestBase {
 
         CreateMapActivity again = openNew();
         assertTrue(dialogTexts().contains("是否使用本地缓存数据?"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         List<Marker> markers = map(again).getMapScreenMarkers();
         assertEquals(1, markers.size());
         assertEquals("起点", ((MineGuiJiModel.ListBean.PositionListBean) markers.get(0).getObject()).getPositionTitle());
@@ -124,7 +117,7 @@ public class CreateMapActivityTest extends MapTestBase {
         // closing keeps it as an unfinished track on the server
         again.findViewById(R.id.iv_colse).performClick();
         assertTrue(dialogTexts().contains("需要缓存轨迹吗?"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         waitFor(again::isFinishing);
         JsonObject t = server.tracks.values().iterator().next();
         assertEquals(0, t.get("status").getAsInt());
@@ -137,8 +130,7 @@ public class CreateMapActivityTest extends MapTestBase {
 
     @Test
     public void theDraftIsOfferedOnlyWhenRecordingANewTrack() {
-        server.userFor("13900000005").areaCode = "330106";
-        StubServer.User me = signIn("13900000005", true);
+        StubServer.User me = teacherHere("13900000005");
         new PositionListModel().save();
         PositionListModel.PositionListBean draft = new PositionListModel.PositionListBean();
         draft.setLatitude("30.1");

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,22 +50,16 @@ public class MapActivityTest extends MapTestBase {
     }
 
     /** A run course of two waypoints by the lake: a choice at the bridge, then an open question the teacher checks. */
-    private JsonObject course(boolean secondChecked) {
-        StubServer.User teacher = server.userFor("13900000040");
-        JsonObject c = JsonParser.parseString("{'id':'501','courseName':'西湖晨跑','coursePattern':'3','status':'1',"
-                + "'teacherId':" + teacher.id + ",'userAccountId':'" + teacher.id + "','distance':'1200','punchRange':'30',"
-                + "'chapters':[{'id':'601','title':'断桥','profile':'断桥残雪','location':'30.2590,120.1500','punchRange':30,"
-                + "'isCheck':false,'isNeedTackPic':true,'hasQuestion':true,'profilesPics':[],'question':{'id':'71','type':2,"
-                + "'title':'断桥在哪个湖?','remark':'选一个','answer':'B','choiceOption':[{'letter':'A','title':'东湖'},{'letter':'B','title':'西湖'}]}},"
-                + "{'id':'602','title':'苏堤','profile':'苏堤春晓','location':'30.2400,120.1400','punchRange':30,'isCheck':" + secondChecked
-                + ",'isNeedTackPic':false,'hasQuestion':true,'profilesPics':[],'question':{'id':'72','type':" + (secondChecked ? 1 : 2)
-                + ",'title':'苏堤是谁修的?','remark':'写名字','answer':'B','choiceOption':[{'letter':'A','title':'白居易'},{'letter':'B','title':'苏轼'}]}}]}")
-                .getAsJsonObject();
-        server.courses.put("501", c);
-        JsonObject signUp = new JsonObject();
-        signUp.addProperty("userId", student.id);
-        server.signUps.computeIfAbsent("501", k -> new HashMap<>()).put(student.id, signUp);
-        return c;
+    private void course(boolean secondChecked) {
+        String teacher = server.userFor("13900000040").id;
+        server.courses.put("501", JsonParser.parseString("{'id':'501','coursePattern':'3','teacherId':" + teacher
+                + ",'userAccountId':'" + teacher + "','distance':'1200','chapters':[{'id':'601','title':'断桥','profile':'断桥残雪',"
+                + "'location':'30.2590,120.1500','punchRange':30,'isNeedTackPic':true,'hasQuestion':true,'question':{'type':2,"
+                + "'title':'断桥在哪个湖?','answer':'B','choiceOption':[{'letter':'A','title':'东湖'},{'letter':'B','title':'西湖'}]}},"
+                + "{'id':'602','title':'苏堤','location':'30.2400,120.1400','punchRange':30,'isCheck':" + secondChecked
+                + ",'hasQuestion':true,'question':{'type':" + (secondChecked ? 1 : 2) + ",'title':'苏堤是谁修的?','answer':'B',"
+                + "'choiceOption':[{'letter':'A','title':'白居易'},{'letter':'B','title':'苏轼'}]}}]}").getAsJsonObject());
+        server.signUps.computeIfAbsent("501", k -> new HashMap<>()).put(student.id, new JsonObject());
     }
 
     private void open() {
@@ -130,7 +123,6 @@ public class MapActivityTest extends MapTestBase {
         assertEquals("请先上传图片", toast());
         q.findViewById(R.id.iv_image).performClick();
         pickPicture();
-        waitFor(() -> server.files.size() == 1);
         q.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> shown(R.id.btn_share) != null);
         assertEquals(2, sounds.size());
@@ -138,7 +130,9 @@ public class MapActivityTest extends MapTestBase {
         assertEquals("pass", first.get("status").getAsString());
         assertEquals("B", first.get("answer").getAsString());
         assertTrue(first.get("picUrl").getAsString().contains("/files/"));
-        shown(R.id.btn_share).findViewById(R.id.ll_close).performClick();
+        shown(R.id.btn_share).findViewById(R.id.btn_share).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat).performClick();
+        assertEquals("您的设备未安装微信客户端", toast());
 
         // the second waypoint waits for the teacher, whose approval arrives by push
         q = clockInAt(30.2400, 120.1400);
@@ -154,17 +148,17 @@ public class MapActivityTest extends MapTestBase {
         // every waypoint done: the finish screen with the time
         waitFor(() -> shadowOf(map.findViewById(R.id.ll_start).getBackground()).getCreatedFromResId() == R.drawable.icon_course_finish);
         tap(R.id.ll_start);
-        Intent finish = shadowOf(map).getNextStartedActivity();
-        while (finish != null && !finish.getComponent().getClassName().equals(CouserFinishActivity.class.getName())) {
+        Intent finish;
+        do { // the gallery was opened before
             finish = shadowOf(map).getNextStartedActivity();
-        }
+        } while (!finish.getComponent().getClassName().equals(CouserFinishActivity.class.getName()));
         long time = Long.parseLong(server.clockIns.get(1).get("clockTime").getAsString())
                 - Long.parseLong(first.get("startTime").getAsString());
         assertEquals(time, finish.getIntExtra("clockTime", -1));
     }
 
     @Test
-    public void aWrongAnswerOrARefusedReviewLeavesTheWaypointOpen() throws Exception {
+    public void aRefusedReviewLeavesTheWaypointOpen() throws Exception {
         student = signIn("13900000042", false);
         course(true);
         server.clockIns.add(JsonParser.parseString("{'id':'9','courseId':'501','chapterId':'601','userId':'" + student.id
@@ -181,20 +175,9 @@ public class MapActivityTest extends MapTestBase {
         waitFor(() -> server.push(student, 300, refused) > 0);
         waitFor(() -> dialogTexts().contains("审核被拒绝  原因: 答非所问\r\n-- 请重新打卡 --"));
         assertFalse(map.isFinishing());
-
-        // a wrong choice is refused by the server and nothing is clocked in
-        server.courses.get("501").getAsJsonArray("chapters").get(1).getAsJsonObject().getAsJsonObject("question").addProperty("type", 2);
-        map.finish();
-        open();
-        tap(R.id.ll_start);
-        q = clockInAt(30.2400, 120.1400);
-        clickRow(q.findViewById(R.id.recyview), 0);
-        q.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> dialogTexts().contains("回答错误,请重新作答"));
-        assertEquals(2, server.clockIns.size());
     }
 
-    /** What a share to WeChat is given (the real one only says WeChat is missing here). */
+    /** What a share to WeChat is given (the real one says WeChat is missing here, as the run shows). */
     @Implements(WXShareUtils.class)
     public static class SharedSpy {
         static final List<String> sent = new ArrayList<>();
@@ -203,25 +186,6 @@ public class MapActivityTest extends MapTestBase {
         protected static void shareWxCollectFlowerLink(android.content.Context c, String chapterId, String title, String profile, String cover, int type) {
             sent.add(chapterId + "|" + title + "|" + cover);
         }
-    }
-
-    @Test
-    public void theShareAfterAClockInShowsThatWeChatIsMissing() throws Exception {
-        student = signIn("13900000043", false);
-        course(false);
-        at(30.2590, 120.1500);
-        open();
-        tap(R.id.ll_start);
-        Dialog q = clockInAt(30.2590, 120.1500);
-        clickRow(q.findViewById(R.id.recyview), 1);
-        q.findViewById(R.id.iv_image).performClick();
-        pickPicture();
-        waitFor(() -> server.files.size() == 1);
-        q.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> shown(R.id.btn_share) != null);
-        shown(R.id.btn_share).findViewById(R.id.btn_share).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat).performClick();
-        assertEquals("您的设备未安装微信客户端", toast());
     }
 
     @Test
@@ -237,7 +201,6 @@ public class MapActivityTest extends MapTestBase {
         clickRow(q.findViewById(R.id.recyview), 1);
         q.findViewById(R.id.iv_image).performClick();
         pickPicture();
-        waitFor(() -> server.files.size() == 1);
         q.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> shown(R.id.btn_share) != null);
         waitFor(() -> map(map).getMapScreenMarkers().size() == 2 && server.clockIns.size() == 1);

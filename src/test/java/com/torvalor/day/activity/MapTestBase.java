@@ -2,6 +2,7 @@ package com.torvalor.day.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.location.Address;
@@ -29,6 +30,7 @@ import com.torvalor.day.loadingdialog.CustomLoadingDialog;
 import com.torvalor.day.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.litepal.LitePal;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -79,7 +82,7 @@ public abstract class MapTestBase extends AppTestBase {
         LitePal.deleteAll(PositionListModel.class);
     }
 
-    /** The phone stands here, in Hangzhou's Xihu district (adcode 330106, city code 0571). */
+    /** The phone stands here, in Hangzhou's Xihu district (adcode 330106). */
     protected void at(double lat, double lng) {
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -97,13 +100,22 @@ public abstract class MapTestBase extends AppTestBase {
         a.setThoroughfare("文三路");
         a.setSubThoroughfare("90号");
         a.setFeatureName("西湖文化广场");
-        Bundle extras = new Bundle();
-        extras.putString("adcode", "330106");
-        extras.putString("citycode", "0571");
-        a.setExtras(extras);
+        a.setExtras(new Bundle());
+        a.getExtras().putString("adcode", "330106");
         Place.here = Collections.singletonList(a);
         // the next fix of a running location client (one a second)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** A teacher of Hangzhou's Xihu district, signed in. */
+    protected StubServer.User teacherHere(String phone) {
+        server.userFor(phone).areaCode = "330106";
+        return signIn(phone, true);
+    }
+
+    /** Presses OK in the message dialog shown last. */
+    protected static void ok() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     protected static AMap map(Activity a) {
@@ -168,34 +180,17 @@ public abstract class MapTestBase extends AppTestBase {
 
     /** A track kept on the server, its points at the given latitude/longitude pairs. */
     protected JsonObject track(StubServer.User owner, int status, String title, double... latLng) {
-        JsonObject t = new JsonObject();
-        String id = server.nextId();
-        t.addProperty("id", id);
-        t.addProperty("title", title);
-        t.addProperty("url", "");
-        t.addProperty("address", "中国浙江省杭州市西湖区");
-        t.addProperty("latitude", String.valueOf(latLng[0]));
-        t.addProperty("longitude", String.valueOf(latLng[1]));
-        t.addProperty("status", status);
-        t.addProperty("shareStatus", "0");
-        t.addProperty("userId", owner.id);
-        t.addProperty("userName", owner.name);
         JsonArray points = new JsonArray();
         for (int i = 0; i < latLng.length; i += 2) {
-            JsonObject p = new JsonObject();
-            p.addProperty("id", server.nextId());
-            p.addProperty("latitude", String.valueOf(latLng[i]));
-            p.addProperty("longitude", String.valueOf(latLng[i + 1]));
-            p.addProperty("positionTitle", title + "点" + (i / 2 + 1));
-            p.addProperty("remark", "说明");
-            JsonArray url = new JsonArray();
-            url.add("http://127.0.0.1/p.jpg");
-            p.add("url", url);
-            points.add(p);
+            points.add(JsonParser.parseString(String.format(Locale.ROOT, "{'id':'%s','latitude':'%s','longitude':'%s',"
+                    + "'positionTitle':'%s点%d','remark':'说明','url':['http://127.0.0.1/p.jpg']}",
+                    server.nextId(), latLng[i], latLng[i + 1], title, i / 2 + 1)));
         }
+        JsonObject t = JsonParser.parseString(String.format(Locale.ROOT, "{'id':'%s','title':'%s','url':'','address':'西湖区',"
+                + "'status':%d,'shareStatus':'0','userId':'%s','userName':'%s','targetList':[]}",
+                server.nextId(), title, status, owner.id, owner.name)).getAsJsonObject();
         t.add("positionList", points);
-        t.add("targetList", new JsonArray());
-        server.tracks.put(id, t);
+        server.tracks.put(t.get("id").getAsString(), t);
         return t;
     }
 

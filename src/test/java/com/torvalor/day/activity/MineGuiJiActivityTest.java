@@ -1,6 +1,5 @@
 package com.torvalor.day.activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +14,6 @@ import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +59,7 @@ public class MineGuiJiActivityTest extends MapTestBase {
         // delete asks first
         done.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertTrue(dialogTexts().contains("确定删除轨迹吗?"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         waitFor(() -> server.tracks.size() == 14);
         waitFor(() -> done.getAdapter().getItemCount() == 10);
         assertFalse(server.tracks.values().stream().anyMatch(t -> t.get("title").getAsString().equals("轨迹12")));
@@ -78,7 +76,7 @@ public class MineGuiJiActivityTest extends MapTestBase {
         clickRow(done, 0);
         shadowOf(mine).getNextStartedActivity();
         done.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ok();
         waitFor(() -> dialogTexts().contains("无权操作该轨迹"));
         assertEquals(1, server.tracks.size());
     }
