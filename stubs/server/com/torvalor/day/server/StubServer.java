@@ -134,6 +134,8 @@ public class StubServer {
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The question bank and the review of answers (QuestionRoutes.answerWaits pushes a waiting answer). */
     public QuestionRoutes questions;
+    /** Map tracks by id, as MineGuiJiModel.ListBean JSON ("userId" the owner; points and shared teachers with ids). */
+    public final Map<String, JsonObject> tracks = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
