@@ -99,10 +99,8 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
 
         //隐私合规政策在地图使用之前需要展示并获得用户同意
         AMapLocationClient.updatePrivacyShow(getApplication(), true, true);
-        // Both privacy calls must come before any AMapLocationClient is built in getLocation,
-        // which checkPermissions can reach right away on older SDKs.
+        // Both privacy calls must come before any AMapLocationClient is built in getLocation.
         AMapLocationClient.updatePrivacyAgree(getApplication(), true);
-        checkPermissions();
         getProvinceList();
     }
 
@@ -166,6 +164,9 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
                         mProvinceList.clear();
                         mProvinceList.addAll(provincesModelList);
                         initProvinceList();
+                        // Located only once the list holds the location row: a fix that came
+                        // first (a cached one comes at once) crashed updateLocateState on an empty list.
+                        checkPermissions();
                     }
 
                     @Override

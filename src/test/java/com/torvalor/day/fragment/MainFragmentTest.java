@@ -76,7 +76,7 @@ public class MainFragmentTest extends AppTestBase {
     }
 
     /** The device is in Beijing, with location permission granted. */
-    static void locatedInBeijing() {
+    public static void locatedInBeijing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -105,7 +105,7 @@ public class MainFragmentTest extends AppTestBase {
     }
 
     /** The finger scrolls the list to its end and pulls it up there. */
-    static void pullUp(ViewGroup layout) {
+    public static void pullUp(ViewGroup layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             if (layout.getChildAt(i) instanceof NestedScrollView) {
                 layout.getChildAt(i).scrollBy(0, 100000);
