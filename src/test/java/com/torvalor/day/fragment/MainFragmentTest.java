@@ -118,6 +118,28 @@ public class MainFragmentTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 50, 0));
     }
 
+    /** Taps the view that shows a text, as a finger on it would (the nearest clickable view takes it). */
+    public static void tapText(View root, String text) {
+        View v = find(root, text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     private MainActivity main;
 
     private View home(int id) {
