@@ -49,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,6 +107,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initView() {
+        // Registered so inForUpDate hears an edited profile or a sent application (it never did);
+        // unregistered in onDestroy. initView runs again when a tab page gets its view back.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The title bar is pushed down by the status bar height so content drawn under the
         // transparent bar is not covered.
         showTransparentStatusBar();
@@ -158,6 +162,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         return R.layout.fragment_mine_layout;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Bound through the generated binding, which wraps each view in a debouncing listener.
@@ -196,12 +206,12 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     intent5.putExtra("mineInForModel", mMineInForModel);
                     startActivity(intent5);
                 } else {
-                    // If the teacher-result request has not yet succeeded, checkStatus is still 0,
-                    // so the result screen opens with a null model.
+                    // Until the teacher-result request succeeds a tap opens nothing: checkStatus
+                    // is still 0 then, and the result screen failed on its null model.
                     if (checkStatus == -1) {
                         Intent intent6 = new Intent(getActivity(), ApplyTeacherActivity.class);
                         startActivity(intent6);
-                    } else {
+                    } else if (mTeacherResultModel != null) {
                         Intent intent7 = new Intent(getActivity(), TeacherResultActivity.class);
                         intent7.putExtra("mTeacherResultModel", mTeacherResultModel);
                         startActivity(intent7);

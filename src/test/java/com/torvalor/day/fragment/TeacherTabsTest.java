@@ -19,9 +19,11 @@ import com.torvalor.day.activity.MainActivity;
 import com.torvalor.day.activity.MineQuestionTypeActivity;
 import com.torvalor.day.activity.PublicKeChengActivity;
 import com.torvalor.day.activity.TotalInComeActivity;
+import com.torvalor.day.bean.EventButModel;
 import com.torvalor.day.bean.TeacherInForModel;
 import com.torvalor.day.server.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -108,6 +110,19 @@ public class TeacherTabsTest extends AppTestBase {
         opens(hub.findViewById(R.id.ll_couser_list), CouserListActivity.class);
         opens(hub.findViewById(R.id.ll_question), MineQuestionTypeActivity.class);
         opens(hub.findViewById(R.id.ll_public_ke), PublicKeChengActivity.class);
+    }
+
+    @Test
+    public void tabsCanBeLeftAndVisitedAgain() {
+        signIn("13900000001", true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bar = main.findViewById(R.id.navigation_container);
+        for (String tab : new String[]{"我的", "首页", "我的", "课程", "首页"}) {
+            MainFragmentTest.tapText(bar, tab);
+        }
+        MainFragmentTest.course(server, "新课", 1, "1", server.userFor("13900000001"), "010", "2026-01-01 10:00:00");
+        EventBus.getDefault().post(new EventButModel(1001));
+        waitFor(() -> texts(tab(main, MainFragment.class).findViewById(R.id.recyview_tu)).contains("新课"));
     }
 
     @Test
