@@ -168,6 +168,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
                                     callback(new PermissionUtils.SimpleCallback() {
                                         @Override
                                         public void onGranted() {
+                                            // Once allowed, the download goes on (it stopped here).
+                                            buttonClickListener.onButtonClick(0);
                                         }
 
                                         @Override
