@@ -79,9 +79,17 @@ public class CityLocationActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theIndexBarScrollsToItsLetter() {
-        MainFragmentTest.locatedInBeijing();
+    public void aFailedLocationCanBeRetriedAndTheIndexBarScrollsToItsLetter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open();
+        assertEquals("当前定位: 定位失败", texts(list()).get(0));
+        MainFragmentTest.locatedInBeijing();
+        list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_refresh).performClick();
+        idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("当前定位: 北京市", texts(list()).get(0));
+        assertFalse(city.isFinishing());
         View bar = city.findViewById(R.id.side_index_bar);
         float y = bar.getHeight() * 20.5f / 28;
         long t = SystemClock.uptimeMillis();
@@ -94,19 +102,5 @@ public class CityLocationActivityTest extends AppTestBase {
         ((EditText) city.findViewById(R.id.et_search)).setText("");
         city.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入搜索的内容", toast());
-    }
-
-    @Test
-    public void aFailedLocationCanBeRetried() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        open();
-        assertEquals("当前定位: 定位失败", texts(list()).get(0));
-        MainFragmentTest.locatedInBeijing();
-        list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_refresh).performClick();
-        idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("当前定位: 北京市", texts(list()).get(0));
-        assertFalse(city.isFinishing());
     }
 }

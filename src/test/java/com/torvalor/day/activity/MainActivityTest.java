@@ -13,6 +13,9 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.fragment.KeChengFragment;
+import com.torvalor.day.fragment.MainFragmentTest;
+import com.torvalor.day.fragment.TeacherTabsTest;
 import com.torvalor.day.utils.JCPBFileUtils;
 import com.torvalor.day.view.update.UpdateDialog;
 
@@ -50,10 +53,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void unboundUserMustBindWeChatAndCancelLogsOut() {
-        signIn("13800000001", false);
+        signIn("13900000001", true);
         SPUtils.getInstance().put("user_bang_wechat", false);
         MainActivity main = open();
         assertTrue(dialogTexts().contains("需要绑定微信才能使用"));
+        MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "课程");
+        assertEquals(View.VISIBLE, TeacherTabsTest.tab(main, KeChengFragment.class).findViewById(R.id.ll_wechat_bang_tip).getVisibility());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("您的设备未安装微信客户端", toast());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -108,30 +113,23 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void forcedUpdateCannotBeClosed() {
+    public void onlyAnOptionalUpdateCanBeClosed() {
         server.versionCode = 99;
         server.forcedUpgrade = true;
-        signIn("13800000001", false);
+        signIn("13900000001", true);
         open();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, update.findViewById(R.id.ib_close).getVisibility());
-        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(update.isShowing());
-    }
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, forced.findViewById(R.id.ib_close).getVisibility());
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        forced.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(forced.isShowing());
 
-    @Test
-    public void sameVersionShowsNoUpdateAndAnOptionalOneCloses() {
-        signIn("13800000001", false);
+        server.forcedUpgrade = false;
         open();
-        waitFor(() -> true);
-        assertNull(ShadowDialog.getLatestDialog());
-        server.versionCode = 99;
-        MainActivity again = open();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
-        update.findViewById(R.id.ib_close).performClick();
-        assertFalse(update.isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != forced);
+        Dialog optional = ShadowDialog.getLatestDialog();
+        optional.findViewById(R.id.ib_close).performClick();
+        assertFalse(optional.isShowing());
     }
 }

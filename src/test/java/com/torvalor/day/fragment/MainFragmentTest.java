@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -54,12 +55,10 @@ public class MainFragmentTest extends AppTestBase {
         String id = s.nextId();
         c.addProperty("id", id);
         c.addProperty("courseName", name);
-        c.addProperty("profiles", name + "简介");
         c.addProperty("coursePattern", String.valueOf(pattern));
         c.addProperty("courseTypeId", typeId);
         c.addProperty("courseCost", 0.0);
         c.addProperty("teacherId", Integer.parseInt(teacher.id));
-        c.addProperty("userAccountId", teacher.id);
         c.addProperty("status", "1");
         c.addProperty("cityCode", city);
         c.addProperty("createDate", date);
@@ -67,7 +66,6 @@ public class MainFragmentTest extends AppTestBase {
         for (int i = 1; i <= 2; i++) {
             JsonObject ch = new JsonObject();
             ch.addProperty("id", id + "-" + i);
-            ch.addProperty("title", "第" + i + "章");
             chapters.add(ch);
         }
         c.add("chapters", chapters);
@@ -107,11 +105,10 @@ public class MainFragmentTest extends AppTestBase {
     /** The finger scrolls the list to its end and pulls it up there. */
     public static void pullUp(ViewGroup layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
+            layout.getChildAt(i).scrollBy(0, 100000);
             if (layout.getChildAt(i) instanceof NestedScrollView) {
-                layout.getChildAt(i).scrollBy(0, 100000);
                 return;
             }
-            layout.getChildAt(i).scrollBy(0, 100000);
         }
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
@@ -120,24 +117,14 @@ public class MainFragmentTest extends AppTestBase {
 
     /** Taps the view that shows a text, as a finger on it would (the nearest clickable view takes it). */
     public static void tapText(View root, String text) {
-        View v = find(root, text);
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(f -> !((TextView) f).getText().toString().equals(text));
+        View v = found.get(0);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private MainActivity main;
@@ -151,17 +138,16 @@ public class MainFragmentTest extends AppTestBase {
     }
 
     /** A student in Beijing on the home tab, with 12 Beijing courses (the oldest a run) and one in Shanghai. */
-    private StubServer.User openHome() {
+    private void openHome() {
         StubServer.User t = server.userFor("13900000001");
         for (int i = 0; i < 12; i++) {
             course(server, "北京课" + i, i == 0 ? 3 : 1, "1", t, "010", String.format("2026-01-%02d 10:00:00", 10 + i));
         }
         course(server, "上海课", 1, "2", t, "021", "2026-02-01 10:00:00");
         locatedInBeijing();
-        StubServer.User u = signIn("13800000001", false);
+        signIn("13800000001", false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> courses().getAdapter().getItemCount() == 10);
-        return u;
     }
 
     private void tap(RecyclerView list, int position, Class<?> opens, String courseId) {
@@ -191,6 +177,16 @@ public class MainFragmentTest extends AppTestBase {
         pullUp((ViewGroup) home(R.id.jcpb_refresh));
         waitFor(() -> true);
         assertEquals(13, courses().getAdapter().getItemCount());
+
+        // A course saved elsewhere reloads the first page; drafts and courses under review are not listed.
+        StubServer.User t = server.userFor("13900000001");
+        course(server, "草稿课", 1, "1", t, "010", "2026-03-01 10:00:00").addProperty("status", "0");
+        course(server, "审核课", 1, "1", t, "010", "2026-03-01 10:00:00").addProperty("status", "3");
+        course(server, "新课", 1, "1", t, "010", "2026-03-02 10:00:00");
+        EventBus.getDefault().post(new EventButModel(1001));
+        waitFor(() -> courses().getAdapter().getItemCount() == 10);
+        assertEquals("新课", texts(courses()).get(0));
+        assertFalse(texts(courses()).contains("草稿课") || texts(courses()).contains("审核课"));
     }
 
     private String idOf(String name) {
@@ -228,18 +224,5 @@ public class MainFragmentTest extends AppTestBase {
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals("没有找到相关课程", toast());
-    }
-
-    @Test
-    public void onlyPublishedCoursesAreListedAndASavedCourseReloadsTheList() {
-        openHome();
-        StubServer.User t = server.userFor("13900000001");
-        course(server, "草稿课", 1, "1", t, "010", "2026-03-01 10:00:00").addProperty("status", "0");
-        course(server, "审核课", 1, "1", t, "010", "2026-03-01 10:00:00").addProperty("status", "3");
-        course(server, "新课", 1, "1", t, "010", "2026-03-02 10:00:00");
-        EventBus.getDefault().post(new EventButModel(1001));
-        waitFor(() -> texts(courses()).contains("新课"));
-        assertFalse(texts(courses()).contains("草稿课") || texts(courses()).contains("审核课"));
-        assertEquals(10, courses().getAdapter().getItemCount());
     }
 }

@@ -1,7 +1,6 @@
 package com.torvalor.day.fragment;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,14 +53,7 @@ public class MineFragmentTest extends AppTestBase {
     }
 
     private Intent opens(int id, Class<?> type) {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what was started before (the home tab's permission screen)
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        mine.findViewById(id).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
+        return TeacherTabsTest.opens(main, mine.findViewById(id), type);
     }
 
     @Test

@@ -40,19 +40,16 @@ public class PlanFragmentTest extends AppTestBase {
     static void signUp(StubServer s, JsonObject course, StubServer.User u) {
         JsonObject j = new JsonObject();
         j.addProperty("userId", u.id);
-        j.addProperty("name", u.name);
         s.signUps.computeIfAbsent(course.get("id").getAsString(), k -> new ConcurrentHashMap<>()).put(u.id, j);
     }
 
     /** The student's clock-in at a chapter, reviewed with the given status. */
     static void clockIn(StubServer s, JsonObject course, int chapter, StubServer.User u, String status) {
         JsonObject k = new JsonObject();
-        k.addProperty("id", s.nextId());
         k.addProperty("courseId", course.get("id").getAsString());
         k.addProperty("chapterId", course.getAsJsonArray("chapters").get(chapter).getAsJsonObject().get("id").getAsString());
         k.addProperty("userId", u.id);
         k.addProperty("status", status);
-        k.addProperty("createDate", "2026-01-05 09:00:00");
         s.clockIns.add(k);
     }
 
@@ -70,15 +67,6 @@ public class PlanFragmentTest extends AppTestBase {
     private List<String> names(RecyclerView list) {
         return ((BaseQuickAdapter<PlanKeChengModel.ListBean, ?>) list.getAdapter()).getData().stream()
                 .map(PlanKeChengModel.ListBean::getCourseName).collect(Collectors.toList());
-    }
-
-    private View plan() {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlanFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no plan tab");
     }
 
     /** The finger drags the screen down from its top and lets go; the spinner then tells the layout's listener. */
@@ -123,7 +111,7 @@ public class PlanFragmentTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
         waitFor(() -> list(0) != null && list(0).getAdapter().getItemCount() == 10);
-        ViewPager banner = (ViewPager) ((ViewGroup) plan().findViewById(R.id.play_banner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) TeacherTabsTest.tab(main, PlanFragment.class).findViewById(R.id.play_banner)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals("课程11", texts(list(0)).get(0));
         list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -135,14 +123,14 @@ public class PlanFragmentTest extends AppTestBase {
         assertTrue(names(list(0)).contains("没过的课"));
         assertFalse(names(list(0)).contains("学完的课") || names(list(0)).contains("没报的课"));
 
-        MainFragmentTest.tapText(plan(), "已完成");
+        MainFragmentTest.tapText(TeacherTabsTest.tab(main, PlanFragment.class), "已完成");
         waitFor(() -> list(1) != null && list(1).getAdapter().getItemCount() == 1);
         assertEquals(List.of("学完的课"), names(list(1)));
 
         // A further course is joined elsewhere: a pull on the screen reloads the page shown.
         signUp(server, MainFragmentTest.course(server, "新报的课", 1, "1", t, "010", "2026-01-04 10:00:00"), u);
         clockIn(server, half, 1, u, "pass");
-        pullDown((SwipeRefreshLayout) plan());
+        pullDown((SwipeRefreshLayout) TeacherTabsTest.tab(main, PlanFragment.class));
         waitFor(() -> list(1).getAdapter().getItemCount() == 2);
         assertEquals(List.of("没过的课", "学完的课"), names(list(1)));
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
@@ -36,7 +35,7 @@ public class TeacherTabsTest extends AppTestBase {
 
     private MainActivity main;
 
-    static View tab(MainActivity main, Class<? extends Fragment> type) {
+    public static View tab(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
@@ -46,7 +45,7 @@ public class TeacherTabsTest extends AppTestBase {
     }
 
     /** Clicks a view and answers the screen it started. */
-    private Intent opens(View v, Class<?> type) {
+    static Intent opens(MainActivity main, View v, Class<?> type) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what was started before (the home tab's permission screen)
         }
@@ -75,9 +74,9 @@ public class TeacherTabsTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "发布");
         View fabu = tab(main, FaBuFragment.class);
-        assertEquals(1, opens(fabu.findViewById(R.id.ll_daka), CreateMuBiaoActivity.class).getIntExtra("coursePattern", 0));
-        assertEquals(2, opens(fabu.findViewById(R.id.ll_mubiao), CreateMuBiaoActivity.class).getIntExtra("coursePattern", 0));
-        opens(fabu.findViewById(R.id.ll_run), CreateCouserActivity.class);
+        assertEquals(1, opens(main, fabu.findViewById(R.id.ll_daka), CreateMuBiaoActivity.class).getIntExtra("coursePattern", 0));
+        assertEquals(2, opens(main, fabu.findViewById(R.id.ll_mubiao), CreateMuBiaoActivity.class).getIntExtra("coursePattern", 0));
+        opens(main, fabu.findViewById(R.id.ll_run), CreateCouserActivity.class);
     }
 
     @Test
@@ -102,14 +101,14 @@ public class TeacherTabsTest extends AppTestBase {
         assertEquals("2", ((TextView) hub.findViewById(R.id.tv_count)).getText().toString());
         assertEquals(View.GONE, hub.findViewById(R.id.ll_wechat_bang_tip).getVisibility());
 
-        TeacherInForModel m = (TeacherInForModel) opens(hub.findViewById(R.id.tv_check), TotalInComeActivity.class)
+        TeacherInForModel m = (TeacherInForModel) opens(main, hub.findViewById(R.id.tv_check), TotalInComeActivity.class)
                 .getSerializableExtra("mTeacherInForModel");
         assertEquals("34.90", m.getIncomeOfTotal());
         assertEquals("20.00", m.getIncomeOfYesterday());
-        opens(hub.findViewById(R.id.ll_creat_project), CreateProjectActivity.class);
-        opens(hub.findViewById(R.id.ll_couser_list), CouserListActivity.class);
-        opens(hub.findViewById(R.id.ll_question), MineQuestionTypeActivity.class);
-        opens(hub.findViewById(R.id.ll_public_ke), PublicKeChengActivity.class);
+        opens(main, hub.findViewById(R.id.ll_creat_project), CreateProjectActivity.class);
+        opens(main, hub.findViewById(R.id.ll_couser_list), CouserListActivity.class);
+        opens(main, hub.findViewById(R.id.ll_question), MineQuestionTypeActivity.class);
+        opens(main, hub.findViewById(R.id.ll_public_ke), PublicKeChengActivity.class);
     }
 
     @Test
@@ -123,14 +122,5 @@ public class TeacherTabsTest extends AppTestBase {
         MainFragmentTest.course(server, "新课", 1, "1", server.userFor("13900000001"), "010", "2026-01-01 10:00:00");
         EventBus.getDefault().post(new EventButModel(1001));
         waitFor(() -> texts(tab(main, MainFragment.class).findViewById(R.id.recyview_tu)).contains("新课"));
-    }
-
-    @Test
-    public void teacherWithoutWeChatSeesTheBindTip() {
-        signIn("13900000001", true);
-        SPUtils.getInstance().put("user_bang_wechat", false);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "课程");
-        assertEquals(View.VISIBLE, tab(main, KeChengFragment.class).findViewById(R.id.ll_wechat_bang_tip).getVisibility());
     }
 }
