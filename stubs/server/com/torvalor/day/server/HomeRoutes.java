@@ -45,8 +45,7 @@ class HomeRoutes {
         s.route(ApiConstant.getPalyCompleted(), r -> plan(r, true));
         s.route(ApiConstant.getTeacherInFor(), this::teacherInfo);
         s.route(ApiConstant.getBaseInFor(), this::mineInfo);
-        s.route(ApiConstant.getTeacherResult(), this::applyResult);
-        s.files.put("app.apk", apk());
+        s.served.put("app.apk", apk());
     }
 
     // ---- home, courses by type, plan ----
@@ -58,7 +57,7 @@ class HomeRoutes {
             JsonObject b = e.getAsJsonObject();
             if (place.equals(str(b, "place"))) {
                 String name = "banner_" + place + "_" + out.size() + ".png";
-                s.files.computeIfAbsent(name, n -> png(Color.decode(str(b, "color"))));
+                s.served.computeIfAbsent(name, n -> png(Color.decode(str(b, "color"))));
                 out.add(Map.of(key, ApiConstant.API_BASE_URL() + "files/" + name));
             }
         }
@@ -228,17 +227,9 @@ class HomeRoutes {
         m.put("teachingDate", String.valueOf(teachDays.size()));
         m.put("studyDate", String.valueOf(days.size()));
         m.put("courseCount", String.valueOf(joined));
+        m.put("trackTotal", s.tracks.values().stream().filter(t -> str(t, "userId").equals(u.id)).count());
         m.put("phone", u.phone);
         m.put("wechatAccount", u.weChat ? u.name : "");
-        return m;
-    }
-
-    /** The teacher application's review state: -1 when none was sent (the profile then offers to apply). */
-    private Object applyResult(StubServer.Req r) {
-        JsonObject a = r.user.application;
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("checkStatus", a == null ? -1 : num(a, "status"));
-        m.put("remark", a == null ? "" : str(a, "remark"));
         return m;
     }
 

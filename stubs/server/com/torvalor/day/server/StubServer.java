@@ -138,6 +138,8 @@ public class StubServer {
     public final Map<String, JsonObject> tracks = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** What the server offers of its own (banner pictures, the APK), served under files/ beside the uploads. */
+    public final Map<String, byte[]> served = new ConcurrentHashMap<>();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
     public final UserRoutes users;
     /** Staff-side entries of taking part in a course (mark an order paid). */
@@ -362,7 +364,7 @@ public class StubServer {
             body = new String(in, StandardCharsets.UTF_8);
         }
         if (p.startsWith("files/")) {
-            byte[] f = files.get(p.substring(6));
+            byte[] f = files.getOrDefault(p.substring(6), served.get(p.substring(6)));
             ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
             try (OutputStream os = ex.getResponseBody()) {
                 if (f != null) {

@@ -103,8 +103,8 @@ public class MainActivityTest extends AppTestBase {
 
         waitFor(() -> !update.isShowing());
         File apk = new File(JCPBFileUtils.getDiskFileDir(app) + "/app/jcpb.apk");
-        waitFor(() -> apk.length() == server.files.get("app.apk").length);
-        assertArrayEquals(server.files.get("app.apk"), Files.readAllBytes(apk.toPath()));
+        waitFor(() -> apk.length() == server.served.get("app.apk").length);
+        assertArrayEquals(server.served.get("app.apk"), Files.readAllBytes(apk.toPath()));
         Thread.sleep(600);
         waitFor(() -> {
             Intent i = shadowOf(app).getNextStartedActivity();

@@ -163,7 +163,7 @@ public class MainFragmentTest extends AppTestBase {
         assertEquals("北京市", ((TextView) home(R.id.tv_city)).getText().toString());
         ViewPager banner = (ViewPager) ((ViewGroup) home(R.id.main_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        assertTrue(server.files.containsKey("banner_home_0.png"));
+        assertTrue(server.served.containsKey("banner_home_0.png"));
         assertTrue(texts(home(R.id.recyview)).containsAll(List.of("跑步", "健身", "阅读")));
         List<String> shown = texts(courses());
         assertTrue(shown.indexOf("上海课") < shown.indexOf("北京课11"));
