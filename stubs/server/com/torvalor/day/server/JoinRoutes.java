@@ -123,9 +123,12 @@ public class JoinRoutes {
 
     /**
      * The time a user took for a course, in ms: the span the clock-ins' [startTime, clockTime] cover,
-     * so a run (one start, many clock-ins) counts from its start and chapters on separate days add up.
+     * so clock-ins sharing one start count from it and chapters on separate days add up. A run
+     * (coursePattern 3) runs on from its first start to its last clock-in: the map sends each
+     * waypoint's own start, and the way between waypoints counts.
      */
     private long courseTime(String userId, String courseId) {
+        boolean run = "3".equals(str(s.courses.get(courseId), "coursePattern"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : s.clockIns) {
             if (userId.equals(str(c, "userId")) && courseId.equals(str(c, "courseId")) && "pass".equals(str(c, "status"))) {
@@ -137,7 +140,7 @@ public class JoinRoutes {
         long prev = 0;
         for (JsonObject c : mine) {
             long end = c.get("clockTime").getAsLong();
-            total += Math.max(0, end - Math.max(c.get("startTime").getAsLong(), prev));
+            total += Math.max(0, end - (run && c != mine.get(0) ? prev : Math.max(c.get("startTime").getAsLong(), prev)));
             prev = end;
         }
         return total;

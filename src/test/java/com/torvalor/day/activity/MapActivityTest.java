@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,7 +58,7 @@ public class MapActivityTest extends MapTestBase {
                 + "{'id':'602','title':'苏堤','location':'30.2400,120.1400','punchRange':30,'isCheck':" + secondChecked
                 + ",'hasQuestion':true,'question':{'type':" + (secondChecked ? 1 : 2) + ",'title':'苏堤是谁修的?','answer':'B',"
                 + "'choiceOption':[{'letter':'A','title':'白居易'},{'letter':'B','title':'苏轼'}]}}]}").getAsJsonObject());
-        server.signUps.computeIfAbsent("501", k -> new HashMap<>()).put(student.id, new JsonObject());
+        DaKaActivityTest.joined(server, student, "501"); // paid and signed up, as sign-up needs
     }
 
     private void open() {
@@ -168,6 +167,7 @@ public class MapActivityTest extends MapTestBase {
         WSManager.getInstance().init(map);
         tap(R.id.ll_start);
         Dialog q = clockInAt(30.2400, 120.1400);
+        ((EditText) q.findViewById(R.id.et_answer)).setText("白居易");
         q.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> server.clockIns.size() == 2);
         JsonObject refused = JsonParser.parseString("{'courseType':3,'courseId':501,'isCheck':false,'remark':'答非所问'}").getAsJsonObject();
@@ -211,7 +211,7 @@ public class MapActivityTest extends MapTestBase {
         // at the next waypoint no choice is made: the earlier one is not sent for it
         q = clockInAt(30.2400, 120.1400);
         q.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> dialogTexts().contains("回答错误,请重新作答") || server.clockIns.size() > 1);
+        waitFor(() -> dialogTexts().contains("请先作答") || server.clockIns.size() > 1);
         assertEquals(1, server.clockIns.size());
     }
 }
