@@ -80,6 +80,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Waits until the server holds n uploads and the screen has taken the answer (its loading dialog closed). */
+    protected void waitForUploads(int n) {
+        waitFor(() -> server.files.size() == n && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The text of the toast shown last (utilcode's toasts carry it in their own view). */
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();

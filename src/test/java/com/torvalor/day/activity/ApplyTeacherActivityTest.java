@@ -11,7 +11,6 @@ import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -35,10 +34,10 @@ public class ApplyTeacherActivityTest extends UserScreens {
         type(a, R.id.et_cardid, "110105199001011234");
         click(a, R.id.iv_card_front);
         photo(a, new byte[]{1});
-        waitFor(() -> server.files.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        waitForUploads(1);
         click(a, R.id.iv_card_back);
         photo(a, new byte[]{2});
-        waitFor(() -> server.files.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        waitForUploads(2);
         type(a, R.id.et_bank_card, "6222000011112222");
         type(a, R.id.et_bank_name, "工商银行");
         type(a, R.id.et_remark, "十年教龄");

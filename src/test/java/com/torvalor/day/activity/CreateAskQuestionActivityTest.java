@@ -29,7 +29,7 @@ public class CreateAskQuestionActivityTest extends QuestionBank {
         type(ask, R.id.et_answer, "健康");
         ask.findViewById(R.id.iv_ask).performClick();
         ask.onImageSelect(picked());
-        waitFor(() -> server.files.size() == 1);
+        waitForUploads(1);
         ask.findViewById(R.id.rb_share_teacher).performClick();
         addTeacher(ask, "13900000002");
         RecyclerView teachers = ask.findViewById(R.id.recyview_teacher);
@@ -87,7 +87,7 @@ public class CreateAskQuestionActivityTest extends QuestionBank {
         ask.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请添加图片内容", toast());
         ask.onImageSelect(picked());
-        waitFor(() -> server.files.size() == 1);
+        waitForUploads(1);
         ask.findViewById(R.id.rb_share_teacher).performClick();
         ask.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请添加共享的教师", toast());

@@ -48,7 +48,7 @@ public class CreateSelectQuestionActivityTest extends QuestionBank {
         assertTrue(texts(row(options, 1)).contains("B: "));
         type(screen, R.id.et_answer, "c");
         screen.onImageSelect(picked());
-        waitFor(() -> server.files.size() == 1);
+        waitForUploads(1);
         screen.findViewById(R.id.rb_share_plate).performClick();
         screen.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> dialogTexts().contains("题目创建成功"));
@@ -71,7 +71,7 @@ public class CreateSelectQuestionActivityTest extends QuestionBank {
         type(screen, R.id.et_title, "标题");
         type(screen, R.id.et_contant, "介绍");
         screen.onImageSelect(picked());
-        waitFor(() -> server.files.size() == 1);
+        waitForUploads(1);
         option(0, "甲");
         option(1, "乙");
         row(options, 3).findViewById(R.id.ll_detele).performClick();

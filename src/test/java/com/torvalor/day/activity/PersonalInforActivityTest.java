@@ -64,7 +64,7 @@ public class PersonalInforActivityTest extends UserScreens {
             waitFor(() -> text(a, R.id.tv_nike).equals("小明"));
             click(a, R.id.iv_head);
             photo(a, new byte[]{1, 2, 3});
-            waitFor(() -> server.files.size() == 1);
+            waitForUploads(1);
             click(a, R.id.ll_nike);
             answer("小红");
             click(a, R.id.ll_sex);

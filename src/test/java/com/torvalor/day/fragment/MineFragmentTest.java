@@ -103,7 +103,7 @@ public class MineFragmentTest extends AppTestBase {
         StubServer.User u = signIn("13800000001", false);
         u.application = new JsonObject();
         u.application.addProperty("status", 2);
-        u.application.addProperty("remark", "证件不清晰");
+        u.application.addProperty("reason", "证件不清晰");
         openMine(u);
         // A tap before the teacher status has loaded opens nothing.
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -122,7 +122,8 @@ public class MineFragmentTest extends AppTestBase {
         u.application.addProperty("status", 0);
         EventBus.getDefault().post(new EventButModel());
         waitFor(() -> text(R.id.tv_nike).equals("小明"));
-        assertEquals(0, ((TeacherResultModel) opens(R.id.btn_apply, TeacherResultActivity.class)
-                .getSerializableExtra("mTeacherResultModel")).getCheckStatus());
+        // The status comes by its own request: the result screen opens with it once it has come.
+        waitFor(() -> ((TeacherResultModel) opens(R.id.btn_apply, TeacherResultActivity.class)
+                .getSerializableExtra("mTeacherResultModel")).getCheckStatus() == 0);
     }
 }
