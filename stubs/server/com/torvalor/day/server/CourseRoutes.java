@@ -10,7 +10,6 @@ import com.torvalor.day.common.ApiConstant;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -114,19 +113,11 @@ class CourseRoutes {
         }
         all.sort(java.util.Comparator.comparing((JsonObject c) -> str(c, "createDate"))
                 .thenComparing(c -> str(c, "id").length()).thenComparing(c -> str(c, "id")).reversed());
-        int num = Math.max(1, r.qi("pageNum", 1));
-        int size = Math.max(1, r.qi("pageSize", 10));
         List<JsonObject> list = new ArrayList<>();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(view(all.get(i), r.user));
+        for (JsonObject c : all) {
+            list.add(view(c, r.user));
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pageNum", num);
-        m.put("pageSize", size);
-        m.put("totalPage", (all.size() + size - 1) / size);
-        m.put("total", all.size());
-        m.put("list", list);
-        return m;
+        return StubServer.page(r, list);
     }
 
     /** A copy of the course with what is read, not stored: type name, teacher, counts, the reader's flags. */

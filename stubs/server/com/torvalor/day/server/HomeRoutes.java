@@ -90,19 +90,11 @@ class HomeRoutes {
 
     /** One page of courses by pageNum (from 1) and pageSize, as the app's page beans read it. */
     private Map<String, Object> page(StubServer.Req r, List<JsonObject> all, StubServer.User u) {
-        int num = Math.max(1, r.qi("pageNum", 1));
-        int size = Math.max(1, r.qi("pageSize", 10));
         List<JsonObject> list = new ArrayList<>();
-        for (int i = (num - 1) * size; i < Math.min(all.size(), num * size); i++) {
-            list.add(item(all.get(i), u));
+        for (JsonObject c : all) {
+            list.add(item(c, u));
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pageNum", num);
-        m.put("pageSize", size);
-        m.put("totalPage", (all.size() + size - 1) / size);
-        m.put("total", all.size());
-        m.put("list", list);
-        return m;
+        return StubServer.page(r, list);
     }
 
     /** A course as a list item, with the counts and the user's flags worked out now. */

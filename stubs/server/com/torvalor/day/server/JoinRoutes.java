@@ -436,20 +436,6 @@ public class JoinRoutes {
         return out;
     }
 
-    /** One page (pageNum from 1, pageSize) of a list, with its counts. */
-    private static Map<String, Object> page(StubServer.Req r, List<?> all) {
-        int num = Math.max(1, r.qi("pageNum", 1));
-        int size = Math.max(1, r.qi("pageSize", 10));
-        int from = Math.min(all.size(), (num - 1) * size);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("pageNum", num);
-        m.put("pageSize", size);
-        m.put("totalPage", (all.size() + size - 1) / size);
-        m.put("total", all.size());
-        m.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
-        return m;
-    }
-
     /** The user's collected courses, the latest first. */
     private Object collected(StubServer.Req r) {
         List<String> ids = new ArrayList<>(s.collects.getOrDefault(r.user.id, Collections.emptySet()));
@@ -461,7 +447,7 @@ public class JoinRoutes {
                 list.add(detail(c, r.user));
             }
         }
-        return page(r, list);
+        return StubServer.page(r, list);
     }
 
     /** The user's orders, paid or not, the latest first. */
@@ -483,7 +469,7 @@ public class JoinRoutes {
                 list.add(m);
             }
         }
-        return page(r, list);
+        return StubServer.page(r, list);
     }
 
     /** For the course's teacher: who signed up, a page at a time. */
@@ -511,7 +497,7 @@ public class JoinRoutes {
         m.put("courseName", str(c, "courseName"));
         m.put("coverUrl", str(c, "coverUrl"));
         m.put("participantCount", list.size());
-        m.put("customerList", page(r, list));
+        m.put("customerList", StubServer.page(r, list));
         return m;
     }
 }

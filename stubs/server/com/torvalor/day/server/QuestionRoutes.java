@@ -201,14 +201,7 @@ public class QuestionRoutes {
     }
 
     private Object classifyPage(StubServer.Req r) {
-        int size = Math.max(1, r.qi("pageSize", 10));
-        int page = Math.max(1, r.qi("pageNum", 1));
-        List<JsonObject> all = visible(r.user);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalPage", (all.size() + size - 1) / size);
-        m.put("list", all.stream().skip((long) (page - 1) * size).limit(size).map(this::classifyBean)
-                .collect(Collectors.toList()));
-        return m;
+        return StubServer.page(r, visible(r.user).stream().map(this::classifyBean).collect(Collectors.toList()));
     }
 
     private Object share(StubServer.Req r) throws StubServer.Fail {

@@ -259,6 +259,20 @@ public class StubServer {
         open.put(path, h);
     }
 
+    /** One page of a list by the app's pageNum (from 1) and pageSize, with its counts. */
+    public static Map<String, Object> page(Req r, java.util.List<?> all) {
+        int num = Math.max(1, r.qi("pageNum", 1));
+        int size = Math.max(1, r.qi("pageSize", 10));
+        int from = Math.min(all.size(), (num - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageNum", num);
+        m.put("pageSize", size);
+        m.put("totalPage", (all.size() + size - 1) / size);
+        m.put("total", all.size());
+        m.put("list", new java.util.ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
+    }
+
     /** A new id, unique in this server. */
     public synchronized String nextId() {
         return String.valueOf(nextId++);

@@ -12,9 +12,7 @@ import com.torvalor.day.common.ApiConstant;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 class TrackRoutes {
     private final StubServer s;
@@ -39,7 +37,7 @@ class TrackRoutes {
     /** A teacher's own tracks of a status, and for status 1 also the finished tracks others share with the platform or with them; newest first, paged. */
     private Object list(StubServer.Req r) {
         String me = r.user.id;
-        int status = r.qi("status", 1), size = Math.max(1, r.qi("pageSize", 10)), page = Math.max(1, r.qi("pageNum", 1));
+        int status = r.qi("status", 1);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : s.tracks.values()) {
             if (t.get("status").getAsInt() != status) {
@@ -62,10 +60,7 @@ class TrackRoutes {
             }
         }
         found.sort((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalPage", (found.size() + size - 1) / size);
-        m.put("list", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
-        return m;
+        return StubServer.page(r, found);
     }
 
     /** The sent track with ids given to its points and shared teachers; a track without points is refused. */

@@ -146,18 +146,11 @@ public class UserRoutes {
         return m;
     }
 
-    /** One page of a list by the app's pageNum and pageSize: {totalPage, list}. */
+    /** One page of a JSON list. */
     private static Map<String, Object> page(JsonArray all, StubServer.Req r) {
-        int size = Math.max(1, r.qi("pageSize", 10));
-        int from = (Math.max(1, r.qi("pageNum", 1)) - 1) * size;
-        JsonArray list = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            list.add(all.get(i));
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("totalPage", (all.size() + size - 1) / size);
-        m.put("list", list);
-        return m;
+        List<JsonElement> list = new ArrayList<>();
+        all.forEach(list::add);
+        return StubServer.page(r, list);
     }
 
     // ---- account ----
