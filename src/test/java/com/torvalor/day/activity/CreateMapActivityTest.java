@@ -2,8 +2,10 @@ package com.torvalor.day.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +50,8 @@ public class CreateMapActivityTest extends MapTestBase {
         teacherHere("13900000001");
         at(30.2741, 120.1551);
         CreateMapActivity create = openNew();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals("00:00:00", ((TextView) create.findViewById(R.id.timer)).getText().toString());
 
         create.findViewById(R.id.ll_start).performClick();
         fillPoint("起点", "文化广场北门", true);
