@@ -164,6 +164,29 @@ public class CouserListActivityTest extends QuestionBank {
     }
 
     @Test
+    public void theApprovalPushedToTheStudentCompletesTheCourseOnItsDetails() throws Exception {
+        setUp();
+        StubServer.User ming = signIn("13800000001", false);
+        mainConnected(ming);
+        JsonObject first = answer(ming, course, 0, "5");
+        first.addProperty("status", "pass");
+        JsonObject k = answer(ming, course, 1, "");
+        // as the clock-in route keeps them: the course's time is counted from these
+        for (JsonObject c : List.of(first, k)) {
+            c.addProperty("startTime", 1000L);
+            c.addProperty("clockTime", 61000L);
+        }
+        MuBiaoDetailsActivity details = MuBiaoDetailsActivityTest.open(course.get("id").getAsString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_buy).getVisibility());
+        assertEquals(null, MuBiaoDetailsActivityTest.shown(R.id.iv_image));
+
+        assertEquals("审核通过", check(teacher, k, true, "").get("data").getAsString());
+        // The pushed result reloads the details: the last chapter passed, the course shows it completed.
+        waitFor(() -> details.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
+        assertTrue(texts(MuBiaoDetailsActivityTest.shown(R.id.iv_image).getWindow().getDecorView()).contains("查看排行榜"));
+    }
+
+    @Test
     public void anApprovalReloadsTheLeaderboardOfTheCoursesStudents() throws Exception {
         setUp();
         StubServer.User ming = signIn("13800000001", false);

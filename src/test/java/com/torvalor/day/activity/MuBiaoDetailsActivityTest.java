@@ -130,6 +130,36 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         shareToWeChat();
     }
 
+    @Test
+    public void collectedAndJoinedCourseShowOnTheProfileAndPlanTabs() {
+        StubServer.User me = signIn("13800000014", false);
+        course(server, "7", 1, 0, CHAPTERS);
+        MuBiaoDetailsActivity a = open("7");
+        a.findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> server.collects.getOrDefault(me.id, java.util.Set.of()).contains("7"));
+        a.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> shown(R.id.et_name) != null);
+        signUpInDialog("小明", R.id.btn_person);
+        waitFor(() -> "分享二维码".equals(button(a)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.torvalor.day.fragment.MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "我的");
+        android.view.View mine = com.torvalor.day.fragment.TeacherTabsTest.tab(main, com.torvalor.day.fragment.MineFragment.class);
+        waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.tv_collect)).getText().toString()));
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_buy)).getText().toString());
+        com.torvalor.day.fragment.MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
+        RecyclerView[] plan = {null};
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.torvalor.day.fragment.PlanChildFragment && f.getArguments().getInt("state") == 0 && f.getView() != null) {
+                    plan[0] = f.getView().findViewById(R.id.plan_recycler_view);
+                }
+            }
+            return plan[0] != null && plan[0].getAdapter().getItemCount() == 1;
+        });
+        assertEquals("21天早起", texts(plan[0]).get(0));
+    }
+
     static void clickText(android.view.View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             v.performClick();
