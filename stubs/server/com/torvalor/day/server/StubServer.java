@@ -130,7 +130,7 @@ public class StubServer {
     public final Map<String, Map<String, JsonObject>> signUps = new ConcurrentHashMap<>();
     /** Orders by id: {id, courseId, userId, money, paid, createDate}. */
     public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
-    /** Clock-ins in order: {id, courseId, chapterId, userId, answer, picUrl, status ("pass", "wait" or "refused"), remark, createDate}. */
+    /** Clock-ins in order: {id, courseId, chapterId, userId, answer, picUrl, location, startTime, clockTime (ms), status ("pass", "wait" or "refused"), remark, createDate}. */
     public final java.util.List<JsonObject> clockIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The question bank and the review of answers (QuestionRoutes.answerWaits pushes a waiting answer). */
     public QuestionRoutes questions;

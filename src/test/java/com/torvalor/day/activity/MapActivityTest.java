@@ -173,7 +173,9 @@ public class MapActivityTest extends MapTestBase {
         JsonObject refused = JsonParser.parseString("{'courseType':3,'courseId':501,'isCheck':false,'remark':'答非所问'}").getAsJsonObject();
         server.clockIns.get(1).addProperty("status", "refused");
         waitFor(() -> server.push(student, 300, refused) > 0);
-        waitFor(() -> dialogTexts().contains("审核被拒绝  原因: 答非所问\r\n-- 请重新打卡 --"));
+        // The push may come before the clock-in's own answer and its dialog: look among all dialogs.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains("审核被拒绝  原因: 答非所问\r\n-- 请重新打卡 --")));
         assertFalse(map.isFinishing());
     }
 

@@ -110,9 +110,10 @@ public class PlanFragmentTest extends AppTestBase {
 
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
-        waitFor(() -> list(0) != null && list(0).getAdapter().getItemCount() == 10);
         ViewPager banner = (ViewPager) ((ViewGroup) TeacherTabsTest.tab(main, PlanFragment.class).findViewById(R.id.play_banner)).getChildAt(0);
-        assertEquals(2, banner.getAdapter().getCount());
+        // The banner and the list come by their own requests.
+        waitFor(() -> list(0) != null && list(0).getAdapter().getItemCount() == 10
+                && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         assertEquals("课程11", texts(list(0)).get(0));
         list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
