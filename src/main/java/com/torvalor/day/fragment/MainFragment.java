@@ -102,7 +102,9 @@ public class MainFragment extends BaseFragment implements
     protected void initView() {
         // Registered here and unregistered in onDestroy. initView runs again when a teacher's tab
         // page gets its view back, and a second register of the same instance threw.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         showTransparentStatusBar();
         BarUtils.addMarginTopEqualStatusBarHeight(mllTitle);
         bannerLayout.setImageLoader(new GlideImageLoader());

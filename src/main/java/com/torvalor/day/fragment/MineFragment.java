@@ -109,7 +109,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     protected void initView() {
         // Registered so inForUpDate hears an edited profile or a sent application (it never did);
         // unregistered in onDestroy. initView runs again when a tab page gets its view back.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The title bar is pushed down by the status bar height so content drawn under the
         // transparent bar is not covered.
         showTransparentStatusBar();
