@@ -53,7 +53,7 @@ public class CityLocationActivityTest extends AppTestBase {
         MainFragmentTest.locatedInBeijing();
         signIn("13800000001", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        View home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.torvalor.day.fragment.MainFragment).findFirst().get().getView();
         RecyclerView courses = home.findViewById(R.id.recyview_tu);
         waitFor(() -> courses.getAdapter().getItemCount() == 2);
         home.findViewById(R.id.tv_city).performClick();

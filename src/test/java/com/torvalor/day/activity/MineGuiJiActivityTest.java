@@ -40,7 +40,9 @@ public class MineGuiJiActivityTest extends MapTestBase {
         assertTrue(texts(mine.findViewById(R.id.tab_indicator)).containsAll(List.of("已完成", "未完成")));
         List<GuiJiFragment> tabs = new ArrayList<>();
         for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            tabs.add((GuiJiFragment) f);
+            if (f instanceof GuiJiFragment) {
+                tabs.add((GuiJiFragment) f);
+            }
         }
         RecyclerView done = tabs.get(0).getView().findViewById(R.id.guiji_recycler_view);
         RecyclerView undone = tabs.get(1).getView().findViewById(R.id.guiji_recycler_view);

@@ -130,7 +130,7 @@ public class MainFragmentTest extends AppTestBase {
     private MainActivity main;
 
     private View home(int id) {
-        return main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(id);
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).findFirst().get().getView().findViewById(id);
     }
 
     private RecyclerView courses() {
