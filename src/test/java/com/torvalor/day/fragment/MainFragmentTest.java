@@ -162,7 +162,7 @@ public class MainFragmentTest extends AppTestBase {
         openHome();
         assertEquals("北京市", ((TextView) home(R.id.tv_city)).getText().toString());
         ViewPager banner = (ViewPager) ((ViewGroup) home(R.id.main_banner)).getChildAt(0);
-        assertEquals(3, banner.getAdapter().getCount());
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         assertTrue(server.served.containsKey("banner_home_0.png"));
         assertTrue(texts(home(R.id.recyview)).containsAll(List.of("跑步", "健身", "阅读")));
         List<String> shown = texts(courses());
