@@ -76,22 +76,6 @@ public abstract class CourseTestBase extends AppTestBase {
         }
     }
 
-    /** The view whose text is exactly this, under root. */
-    protected static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the entry with this text in the dialog shown last. */
     protected static void tapInDialog(String text) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();

@@ -193,20 +193,4 @@ public abstract class MapTestBase extends AppTestBase {
         server.tracks.put(t.get("id").getAsString(), t);
         return t;
     }
-
-    /** The visible view under root that shows the text. */
-    protected static View find(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 }
