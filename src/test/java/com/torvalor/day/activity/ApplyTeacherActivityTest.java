@@ -2,17 +2,17 @@ package com.torvalor.day.activity;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.torvalor.day.R;
+import com.torvalor.day.fragment.MainFragmentTest;
+import com.torvalor.day.fragment.MineFragmentTest;
 import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -46,22 +46,8 @@ public class ApplyTeacherActivityTest extends UserScreens {
     /** Opens the profile tab and taps its apply button once the application's state is known. */
     private TeacherResultActivity openResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (TextView t : find(main.findViewById(R.id.navigation_container), TextView.class)) {
-            if (t.getText().toString().equals("我的")) {
-                ((View) t.getParent()).performClick();
-            }
-        }
-        Object mine = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass().getSimpleName().equals("MineFragment")).findFirst().get();
-        Field model = mine.getClass().getDeclaredField("mTeacherResultModel");
-        model.setAccessible(true);
-        waitFor(() -> {
-            try {
-                return model.get(mine) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "我的");
+        MineFragmentTest.waitForTeacherStatus(main);
         click(main, R.id.btn_apply);
         return next(main, TeacherResultActivity.class);
     }

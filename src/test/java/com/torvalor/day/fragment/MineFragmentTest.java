@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 
@@ -56,8 +57,23 @@ public class MineFragmentTest extends AppTestBase {
         return TeacherTabsTest.opens(main, mine.findViewById(id), type);
     }
 
+    /** Waits until the profile tab knows the teacher application's state: a tap on apply opens nothing before. */
+    public static void waitForTeacherStatus(MainActivity main) throws ReflectiveOperationException {
+        Object mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        Field model = MineFragment.class.getDeclaredField("mTeacherResultModel");
+        model.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return model.get(mine) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
-    public void studentProfileShowsInfoCountsAndCoursesAndItsEntries() {
+    public void studentProfileShowsInfoCountsAndCoursesAndItsEntries() throws Exception {
         StubServer.User t = server.userFor("13900000001");
         StubServer.User u = signIn("13800000001", false);
         JsonObject a = MainFragmentTest.course(server, "在学课", 1, "1", t, "010", "2026-01-01 10:00:00");
@@ -82,6 +98,7 @@ public class MineFragmentTest extends AppTestBase {
         opens(R.id.ll_buy, BuyKeChengActivity.class);
         MineInForModel card = (MineInForModel) opens(R.id.tv_card_id, StudentCardActivity.class).getSerializableExtra("mineInForModel");
         assertEquals(u.id, card.getStudentId());
+        waitForTeacherStatus(main);
         opens(R.id.btn_apply, ApplyTeacherActivity.class);
         opens(R.id.recyview_gong_yi, JoinGongYiActivity.class);
     }
@@ -99,7 +116,7 @@ public class MineFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void applicationResultAndEditedProfileRefreshTheTab() {
+    public void applicationResultAndEditedProfileRefreshTheTab() throws Exception {
         StubServer.User u = signIn("13800000001", false);
         u.application = new JsonObject();
         u.application.addProperty("status", 2);
@@ -111,7 +128,7 @@ public class MineFragmentTest extends AppTestBase {
         }
         mine.findViewById(R.id.btn_apply).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
-        waitFor(() -> text(R.id.tv_nike).equals("用户0001"));
+        waitForTeacherStatus(main);
         TeacherResultModel r = (TeacherResultModel) opens(R.id.btn_apply, TeacherResultActivity.class)
                 .getSerializableExtra("mTeacherResultModel");
         assertEquals(2, r.getCheckStatus());
