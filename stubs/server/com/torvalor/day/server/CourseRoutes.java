@@ -7,12 +7,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvalor.day.common.ApiConstant;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import static com.torvalor.day.server.StubServer.head;
+import static com.torvalor.day.server.StubServer.now;
+import static com.torvalor.day.server.StubServer.str;
 
 class CourseRoutes {
     private final StubServer s;
@@ -129,31 +131,17 @@ class CourseRoutes {
                 v.addProperty("courseTypeName", str(t.getAsJsonObject(), "name"));
             }
         }
-        for (StubServer.User t : s.usersByPhone.values()) {
-            if (t.id.equals(str(c, "userAccountId"))) {
-                v.addProperty("teacherRealName", t.name);
-                v.addProperty("teacherHeadPortrait", str(t.info, "headPortraitUrl"));
-            }
+        StubServer.User t = s.userById(str(c, "userAccountId"));
+        if (t != null) {
+            v.addProperty("teacherRealName", t.name);
+            v.addProperty("teacherHeadPortrait", head(t));
         }
         v.addProperty("chapterCount", c.has("chapters") ? c.getAsJsonArray("chapters").size() : 0);
         Map<String, JsonObject> signUps = s.signUps.getOrDefault(id, Map.of());
         v.addProperty("participantCount", signUps.size());
         v.addProperty("isSignUp", signUps.containsKey(u.id));
         v.addProperty("isCollected", s.collects.getOrDefault(u.id, java.util.Set.of()).contains(id));
-        boolean bought = false;
-        for (JsonObject o : s.orders.values()) {
-            bought |= id.equals(str(o, "courseId")) && u.id.equals(str(o, "userId")) && "true".equals(str(o, "paid"));
-        }
-        v.addProperty("isBought", bought);
+        v.addProperty("isBought", s.join.paidOrder(u.id, id) != null);
         return v;
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -25,6 +25,8 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import static com.torvalor.day.server.StubServer.str;
+
 class HomeRoutes {
     private final StubServer s;
     /** City names by city code, from the regions data file (the home list filters by the city's name). */
@@ -74,7 +76,7 @@ class HomeRoutes {
     /** The courses the user joined (signed up or paid), in progress or completed. */
     private Object plan(StubServer.Req r, boolean completed) {
         List<JsonObject> list = s.courses.values().stream()
-                .filter(c -> (signedUp(c, r.user) || bought(c, r.user)) && completed(c, r.user) == completed)
+                .filter(c -> (s.join.signedUp(r.user.id, str(c, "id")) || bought(c, r.user)) && s.join.completed(r.user.id, c) == completed)
                 .sorted(newestFirst()).collect(Collectors.toList());
         return page(r, list, r.user);
     }
@@ -113,44 +115,18 @@ class HomeRoutes {
         o.addProperty("teacherId", str(c, "teacherId"));
         o.addProperty("userAccountId", num(c, "teacherId"));
         if (!o.has("teacherRealName")) {
-            StubServer.User t = userById(str(c, "teacherId"));
+            StubServer.User t = s.userById(str(c, "teacherId"));
             o.addProperty("teacherRealName", t == null ? "" : t.name);
         }
         int chapters = c.has("chapters") ? c.getAsJsonArray("chapters").size() : 0;
         o.addProperty("chapterCount", chapters);
-        o.addProperty("completedChapterCount", passed(c, u).size());
+        o.addProperty("completedChapterCount", s.join.passedCount(u.id, c));
         o.addProperty("participantCount", s.signUps.getOrDefault(str(c, "id"), Map.of()).size());
-        o.addProperty("isSignUp", signedUp(c, u));
+        o.addProperty("isSignUp", s.join.signedUp(u.id, str(c, "id")));
         o.addProperty("isBought", bought(c, u));
         o.addProperty("isCollected", s.collects.getOrDefault(u.id, Set.of()).contains(str(c, "id")));
-        o.addProperty("isCompleted", completed(c, u));
+        o.addProperty("isCompleted", s.join.completed(u.id, c));
         return o;
-    }
-
-    private boolean signedUp(JsonObject c, StubServer.User u) {
-        return s.signUps.getOrDefault(str(c, "id"), Map.of()).containsKey(u.id);
-    }
-
-    private boolean bought(JsonObject c, StubServer.User u) {
-        return s.orders.values().stream().anyMatch(o -> str(o, "courseId").equals(str(c, "id"))
-                && str(o, "userId").equals(u.id) && o.has("paid") && o.get("paid").getAsBoolean());
-    }
-
-    /** The chapters of a course the user's clock-ins passed. */
-    private Set<String> passed(JsonObject c, StubServer.User u) {
-        Set<String> ids = new HashSet<>();
-        for (JsonObject k : s.clockIns) {
-            if (str(k, "courseId").equals(str(c, "id")) && str(k, "userId").equals(u.id) && "pass".equals(str(k, "status"))) {
-                ids.add(str(k, "chapterId"));
-            }
-        }
-        return ids;
-    }
-
-    /** Completed: every chapter of the course passed. */
-    private boolean completed(JsonObject c, StubServer.User u) {
-        int chapters = c.has("chapters") ? c.getAsJsonArray("chapters").size() : 0;
-        return chapters > 0 && passed(c, u).size() >= chapters;
     }
 
     // ---- teacher hub and profile tab ----
@@ -206,7 +182,7 @@ class HomeRoutes {
             }
         }
         long joined = s.courses.values().stream().filter(c -> u.teacher ? str(c, "teacherId").equals(u.id)
-                : signedUp(c, u) || bought(c, u)).count();
+                : s.join.signedUp(u.id, str(c, "id")) || bought(c, u)).count();
         long boughtCount = s.courses.values().stream().filter(c -> bought(c, u)).count();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("adCode", u.areaCode);
@@ -227,12 +203,8 @@ class HomeRoutes {
 
     // ---- helpers ----
 
-    private StubServer.User userById(String id) {
-        return s.usersByPhone.values().stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
-    }
-
-    static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    private boolean bought(JsonObject c, StubServer.User u) {
+        return s.join.paidOrder(u.id, str(c, "id")) != null;
     }
 
     static int num(JsonObject o, String k) {

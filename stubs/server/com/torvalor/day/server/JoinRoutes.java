@@ -19,6 +19,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static com.torvalor.day.server.StubServer.head;
+import static com.torvalor.day.server.StubServer.nick;
+import static com.torvalor.day.server.StubServer.now;
+import static com.torvalor.day.server.StubServer.str;
+
 public class JoinRoutes {
     private final StubServer s;
 
@@ -34,15 +39,6 @@ public class JoinRoutes {
         s.route(ApiConstant.getCollectedCourses(), this::collected);
         s.route(ApiConstant.getBoughtCourses(), this::bought);
         s.route(ApiConstant.getCourseCustomerList(), this::customers);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static boolean flag(JsonObject o, String key) {
@@ -62,25 +58,8 @@ public class JoinRoutes {
         return c.has("chapters") && c.get("chapters").isJsonArray() ? c.getAsJsonArray("chapters") : new JsonArray();
     }
 
-    private StubServer.User user(String id) {
-        for (StubServer.User u : s.usersByPhone.values()) {
-            if (u.id.equals(id)) {
-                return u;
-            }
-        }
-        return null;
-    }
-
-    private static String nick(StubServer.User u) {
-        return u.info.has("nickname") ? u.info.get("nickname").getAsString() : u.name;
-    }
-
-    private static String head(StubServer.User u) {
-        return u.info.has("headPortraitUrl") ? u.info.get("headPortraitUrl").getAsString() : "";
-    }
-
     /** The user's paid order of a course, or null. */
-    private JsonObject paidOrder(String userId, String courseId) {
+    JsonObject paidOrder(String userId, String courseId) {
         for (JsonObject o : s.orders.values()) {
             if (userId.equals(str(o, "userId")) && courseId.equals(str(o, "courseId")) && flag(o, "paid")) {
                 return o;
@@ -89,7 +68,7 @@ public class JoinRoutes {
         return null;
     }
 
-    private boolean signedUp(String userId, String courseId) {
+    boolean signedUp(String userId, String courseId) {
         Map<String, JsonObject> m = s.signUps.get(courseId);
         return m != null && m.containsKey(userId);
     }
@@ -110,15 +89,19 @@ public class JoinRoutes {
         return c != null && "pass".equals(str(c, "status"));
     }
 
-    /** Whether the user has passed every chapter of the course. */
-    private boolean completed(String userId, JsonObject course) {
-        JsonArray chapters = chapters(course);
-        for (JsonElement ch : chapters) {
-            if (!passed(userId, str(ch.getAsJsonObject(), "id"))) {
-                return false;
-            }
+    /** How many chapters of the course the user has passed. */
+    int passedCount(String userId, JsonObject course) {
+        int n = 0;
+        for (JsonElement ch : chapters(course)) {
+            n += passed(userId, str(ch.getAsJsonObject(), "id")) ? 1 : 0;
         }
-        return chapters.size() > 0;
+        return n;
+    }
+
+    /** Whether the user has passed every chapter of the course. */
+    boolean completed(String userId, JsonObject course) {
+        int chapters = chapters(course).size();
+        return chapters > 0 && passedCount(userId, course) == chapters;
     }
 
     /**
@@ -151,7 +134,7 @@ public class JoinRoutes {
         JsonObject c = course.deepCopy();
         String id = str(c, "id");
         boolean owner = u.id.equals(str(c, "userAccountId"));
-        StubServer.User teacher = user(str(c, "userAccountId"));
+        StubServer.User teacher = s.userById(str(c, "userAccountId"));
         if (teacher != null) {
             JsonObject app = teacher.application == null ? new JsonObject() : teacher.application;
             fill(c, "teacherRealName", app.has("realName") ? str(app, "realName") : teacher.name);
@@ -174,7 +157,7 @@ public class JoinRoutes {
         c.addProperty("participantCount", ups.size());
         JsonArray heads = new JsonArray();
         for (String uid : ups.keySet()) {
-            StubServer.User p = user(uid);
+            StubServer.User p = s.userById(uid);
             heads.add(p == null ? "" : head(p));
         }
         c.add("participantHeadPics", heads);
@@ -198,7 +181,7 @@ public class JoinRoutes {
             Set<String> users = new LinkedHashSet<>();
             for (JsonObject ci : s.clockIns) {
                 if (chId.equals(str(ci, "chapterId")) && "pass".equals(str(ci, "status")) && users.add(str(ci, "userId"))) {
-                    StubServer.User p = user(str(ci, "userId"));
+                    StubServer.User p = s.userById(str(ci, "userId"));
                     chHeads.add(p == null ? "" : head(p));
                 }
             }
@@ -422,7 +405,7 @@ public class JoinRoutes {
         rank.sort(Map.Entry.comparingByValue());
         List<Object> out = new ArrayList<>();
         for (Map.Entry<String, Long> e : rank.subList(0, Math.min(10, rank.size()))) {
-            StubServer.User u = user(e.getKey());
+            StubServer.User u = s.userById(e.getKey());
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("nickname", nick(u));
             info.put("headPortraitUrl", head(u));
@@ -482,7 +465,7 @@ public class JoinRoutes {
         List<JsonObject> ups = new ArrayList<>(s.signUps.getOrDefault(str(c, "id"), Collections.emptyMap()).values());
         Collections.reverse(ups);
         for (JsonObject up : ups) {
-            StubServer.User u = user(str(up, "userId"));
+            StubServer.User u = s.userById(str(up, "userId"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userAccountId", Integer.parseInt(str(up, "userId")));
             m.put("nickname", str(up, "name"));

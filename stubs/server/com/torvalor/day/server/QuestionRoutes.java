@@ -7,15 +7,17 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvalor.day.common.ApiConstant;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+
+import static com.torvalor.day.server.StubServer.head;
+import static com.torvalor.day.server.StubServer.nick;
+import static com.torvalor.day.server.StubServer.now;
 
 public class QuestionRoutes {
     private final StubServer s;
@@ -89,10 +91,6 @@ public class QuestionRoutes {
         s.route(ApiConstant.getChapterCheck(), this::check);
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     static JsonObject body(StubServer.Req r) throws StubServer.Fail {
         try {
             return JsonParser.parseString(r.body).getAsJsonObject();
@@ -106,18 +104,6 @@ public class QuestionRoutes {
         List<JsonObject> l = new ArrayList<>(m.values());
         l.sort(Comparator.comparingLong(o -> Long.parseLong(o.get("id").getAsString())));
         return l;
-    }
-
-    StubServer.User user(String id) {
-        return s.usersByPhone.values().stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
-    }
-
-    static String nick(StubServer.User u) {
-        return u.info.has("nickname") ? u.info.get("nickname").getAsString() : u.name;
-    }
-
-    static String head(StubServer.User u) {
-        return u.info.has("headPortraitUrl") ? u.info.get("headPortraitUrl").getAsString() : "";
     }
 
     /** The user's own categories and those shared with the platform or with the user, newest first. */
@@ -141,7 +127,7 @@ public class QuestionRoutes {
     List<Map<String, Object>> targetBeans(JsonObject o) {
         List<Map<String, Object>> l = new ArrayList<>();
         for (String id : targetIds(o)) {
-            StubServer.User t = user(id);
+            StubServer.User t = s.userById(id);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("targetId", Integer.parseInt(id));
             m.put("nickName", t == null ? "" : nick(t));
@@ -157,7 +143,7 @@ public class QuestionRoutes {
         if (b.has(key) && b.get(key).isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray(key)) {
                 String id = e.getAsJsonObject().get("targetId").getAsString();
-                StubServer.User t = user(id);
+                StubServer.User t = s.userById(id);
                 if (t == null || !t.teacher) {
                     throw new StubServer.Fail(400, "共享的教师不存在");
                 }
@@ -170,7 +156,7 @@ public class QuestionRoutes {
     }
 
     Map<String, Object> classifyBean(JsonObject c) {
-        StubServer.User owner = user(c.get("teacherId").getAsString());
+        StubServer.User owner = s.userById(c.get("teacherId").getAsString());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", Integer.parseInt(c.get("id").getAsString()));
         m.put("name", c.get("name").getAsString());
@@ -327,7 +313,7 @@ public class QuestionRoutes {
                 }
             }
         }
-        StubServer.User st = user(str(k, "userId"));
+        StubServer.User st = s.userById(str(k, "userId"));
         Map<String, Object> ch = new LinkedHashMap<>();
         ch.put("id", Integer.parseInt(str(k, "chapterId")));
         ch.put("title", str(chapter, "title"));
@@ -381,7 +367,7 @@ public class QuestionRoutes {
      */
     public int answerWaits(JsonObject clockIn) {
         JsonObject course = course(clockIn);
-        StubServer.User teacher = user(str(course, "userAccountId"));
+        StubServer.User teacher = s.userById(str(course, "userAccountId"));
         Map<String, Object> m = courseBean(course);
         m.put("chapterStudent", studentBean(clockIn));
         return teacher == null ? 0 : s.push(teacher, 200, m);
@@ -414,7 +400,7 @@ public class QuestionRoutes {
         result.put("courseId", Integer.parseInt(courseId));
         result.put("isCheck", pass);
         result.put("remark", remark);
-        StubServer.User st = user(student);
+        StubServer.User st = s.userById(student);
         if (st != null) {
             s.push(st, 300, result);
         }
@@ -431,7 +417,7 @@ public class QuestionRoutes {
         ids.addAll(s.signUps.getOrDefault(courseId, Map.of()).keySet());
         s.clockIns.stream().filter(c -> courseId.equals(str(c, "courseId"))).forEach(c -> ids.add(str(c, "userId")));
         for (String id : ids) {
-            StubServer.User u = user(id);
+            StubServer.User u = s.userById(id);
             if (u != null) {
                 s.push(u, 301, courseId);
             }

@@ -25,8 +25,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -187,8 +190,7 @@ public class StubServer {
 
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            String auth = handshake.getFieldValue("Bearer");
-            User u = usersByToken.get(auth.startsWith(TOKEN_HEAD) ? auth.substring(TOKEN_HEAD.length()) : auth);
+            User u = userOf(handshake.getFieldValue("Bearer"));
             if (u == null) {
                 conn.send(gson.toJson(envelope(401, "登录已过期，请重新登录", null)));
                 conn.close();
@@ -278,6 +280,29 @@ public class StubServer {
         return String.valueOf(nextId++);
     }
 
+    /** A field of a JSON object as text; "" when absent or null. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Now, in the app's date format. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /** The user of an id, or null. */
+    User userById(String id) {
+        return usersByPhone.values().stream().filter(u -> u.id.equals(id)).findFirst().orElse(null);
+    }
+
+    static String nick(User u) {
+        return u.info.has("nickname") ? u.info.get("nickname").getAsString() : u.name;
+    }
+
+    static String head(User u) {
+        return u.info.has("headPortraitUrl") ? u.info.get("headPortraitUrl").getAsString() : "";
+    }
+
     /** A data file of stubs/server/data. */
     static JsonArray data(String name) {
         try {
@@ -354,9 +379,8 @@ public class StubServer {
         return m;
     }
 
-    /** The signed-in user of a request's token, or null. */
-    User userOf(HttpExchange ex) {
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
+    /** The signed-in user of a token, with or without its head, or null. */
+    User userOf(String auth) {
         if (auth == null) {
             return null;
         }
@@ -390,7 +414,7 @@ public class StubServer {
         Object reply;
         try {
             Handler h;
-            User user = userOf(ex);
+            User user = userOf(ex.getRequestHeaders().getFirst("Authorization"));
             if ((h = raw.get(p)) != null) {
                 send(ex, 200, gson.toJson(h.handle(new Req(query, body, user, file))));
                 return;
@@ -453,10 +477,8 @@ public class StubServer {
 
     /** The bytes of the one multipart part, "file". */
     static byte[] filePart(byte[] in, String type) {
-        byte[] boundary = ("--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""))
-                .getBytes(StandardCharsets.ISO_8859_1);
+        String b = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String s = new String(in, StandardCharsets.ISO_8859_1);
-        String b = new String(boundary, StandardCharsets.ISO_8859_1);
         int start = s.indexOf("\r\n\r\n", s.indexOf(b)) + 4;
         int end = s.indexOf("\r\n" + b, start);
         return s.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);

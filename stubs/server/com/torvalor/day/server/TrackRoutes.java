@@ -9,10 +9,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvalor.day.common.ApiConstant;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+
+import static com.torvalor.day.server.StubServer.now;
+import static com.torvalor.day.server.StubServer.str;
 
 class TrackRoutes {
     private final StubServer s;
@@ -23,15 +24,6 @@ class TrackRoutes {
         s.route(ApiConstant.getAddTrack(), this::add);
         s.route(ApiConstant.getUpdateTrack(), this::update);
         s.route(ApiConstant.getDeleteTrack(), this::delete);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A teacher's own tracks of a status, and for status 1 also the finished tracks others share with the platform or with them; newest first, paged. */
