@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.fragment.PlanFragmentTest;
 import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
@@ -148,16 +149,9 @@ public class MuBiaoDetailsActivityTest extends AppTestBase {
         waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.tv_collect)).getText().toString()));
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_buy)).getText().toString());
         com.torvalor.day.fragment.MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
-        RecyclerView[] plan = {null};
-        waitFor(() -> {
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof com.torvalor.day.fragment.PlanChildFragment && f.getArguments().getInt("state") == 0 && f.getView() != null) {
-                    plan[0] = f.getView().findViewById(R.id.plan_recycler_view);
-                }
-            }
-            return plan[0] != null && plan[0].getAdapter().getItemCount() == 1;
-        });
-        assertEquals("21天早起", texts(plan[0]).get(0));
+        waitFor(() -> PlanFragmentTest.list(main, 0) != null
+                && PlanFragmentTest.list(main, 0).getAdapter().getItemCount() == 1);
+        assertEquals("21天早起", texts(PlanFragmentTest.list(main, 0)).get(0));
     }
 
     static void clickText(android.view.View v, String text) {

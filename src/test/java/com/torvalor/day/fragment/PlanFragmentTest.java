@@ -53,7 +53,8 @@ public class PlanFragmentTest extends AppTestBase {
         s.clockIns.add(k);
     }
 
-    private RecyclerView list(int state) {
+    /** The plan tab's list of a state (0 in progress, 1 completed), once its page has a view. */
+    public static RecyclerView list(MainActivity main, int state) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof PlanChildFragment && f.getArguments().getInt("state") == state && f.getView() != null) {
                 return f.getView().findViewById(R.id.plan_recycler_view);
@@ -112,27 +113,27 @@ public class PlanFragmentTest extends AppTestBase {
         MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
         ViewPager banner = (ViewPager) ((ViewGroup) TeacherTabsTest.tab(main, PlanFragment.class).findViewById(R.id.play_banner)).getChildAt(0);
         // The banner and the list come by their own requests.
-        waitFor(() -> list(0) != null && list(0).getAdapter().getItemCount() == 10
+        waitFor(() -> list(main, 0) != null && list(main, 0).getAdapter().getItemCount() == 10
                 && banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
-        assertEquals("课程11", texts(list(0)).get(0));
-        list(0).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("课程11", texts(list(main, 0)).get(0));
+        list(main, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(RunDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(run.get("id").getAsString(), open.getStringExtra("courserId"));
-        MainFragmentTest.pullUp((ViewGroup) list(0).getParent());
-        waitFor(() -> list(0).getAdapter().getItemCount() == 13);
-        assertTrue(names(list(0)).contains("没过的课"));
-        assertFalse(names(list(0)).contains("学完的课") || names(list(0)).contains("没报的课"));
+        MainFragmentTest.pullUp((ViewGroup) list(main, 0).getParent());
+        waitFor(() -> list(main, 0).getAdapter().getItemCount() == 13);
+        assertTrue(names(list(main, 0)).contains("没过的课"));
+        assertFalse(names(list(main, 0)).contains("学完的课") || names(list(main, 0)).contains("没报的课"));
 
         MainFragmentTest.tapText(TeacherTabsTest.tab(main, PlanFragment.class), "已完成");
-        waitFor(() -> list(1) != null && list(1).getAdapter().getItemCount() == 1);
-        assertEquals(List.of("学完的课"), names(list(1)));
+        waitFor(() -> list(main, 1) != null && list(main, 1).getAdapter().getItemCount() == 1);
+        assertEquals(List.of("学完的课"), names(list(main, 1)));
 
         // A further course is joined elsewhere: a pull on the screen reloads the page shown.
         signUp(server, MainFragmentTest.course(server, "新报的课", 1, "1", t, "010", "2026-01-04 10:00:00"), u);
         clockIn(server, half, 1, u, "pass");
         pullDown((SwipeRefreshLayout) TeacherTabsTest.tab(main, PlanFragment.class));
-        waitFor(() -> list(1).getAdapter().getItemCount() == 2);
-        assertEquals(List.of("没过的课", "学完的课"), names(list(1)));
+        waitFor(() -> list(main, 1).getAdapter().getItemCount() == 2);
+        assertEquals(List.of("没过的课", "学完的课"), names(list(main, 1)));
     }
 }
