@@ -11,8 +11,11 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.app.AppManager;
 import com.torvalor.day.common.ApiConstant;
+import com.torvalor.day.http.base.HttpClientManager;
 import com.torvalor.day.server.StubServer;
 import com.torvalor.day.view.websocket.WSManager;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // Requests still on their way end against this server: a late one would reach the next
+        // test's server with this test's token, be refused with 401 and sign that test out.
+        Dispatcher calls = HttpClientManager.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
         server.stop();
         // What this test left running must not reach the next one: the push channel stays down
         // and late answers land now, while no server listens.

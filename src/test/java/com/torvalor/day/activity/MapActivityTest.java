@@ -67,8 +67,9 @@ public class MapActivityTest extends MapTestBase {
         waitFor(() -> map(map).getMapScreenMarkers().size() == 2);
     }
 
-    /** Taps start at a waypoint, then "clock in" in its details. */
+    /** Taps start at a waypoint, then "clock in" in its details (once the last clock-in's reload has come). */
     private Dialog clockInAt(double lat, double lng) {
+        waitForLoading();
         at(lat, lng);
         tap(R.id.ll_start);
         shown(R.id.btn_da_ka).findViewById(R.id.btn_da_ka).performClick();

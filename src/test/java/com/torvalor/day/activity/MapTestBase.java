@@ -143,6 +143,11 @@ public abstract class MapTestBase extends AppTestBase {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(m));
         PictureSelectionConfig.listener = null;
         // the screen uploads it at once, under its loading dialog
+        waitForLoading();
+    }
+
+    /** Waits until no loading dialog is on screen: the screen has its answer. */
+    protected static void waitForLoading() {
         waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d instanceof CustomLoadingDialog && d.isShowing()) {
