@@ -53,19 +53,20 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
-        // Requests still on their way end against this server: a late one would reach the next
-        // test's server with this test's token, be refused with 401 and sign that test out.
-        Dispatcher calls = HttpClientManager.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
         server.stop();
-        // What this test left running must not reach the next one: the push channel stays down
-        // and late answers land now, while no server listens.
+        // What this test left running must not reach the next test's server, where its token is
+        // unknown and a 401 would sign that test out: the push channel stays down, and requests
+        // still on their way fail now, while no server listens, until none has run for 200 ms.
         Field ws = WSManager.class.getDeclaredField("ws");
         ws.setAccessible(true);
         WSManager.getInstance().disconnect();
         ws.set(WSManager.getInstance(), null);
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher calls = HttpClientManager.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        waitFor(() -> {
+            quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 10;
+        });
     }
 
     /** Runs the main looper until the condition holds: the server answers on other threads. */

@@ -128,6 +128,7 @@ public class MineFragmentTest extends AppTestBase {
         }
         mine.findViewById(R.id.btn_apply).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> text(R.id.tv_nike).equals("用户0001"));
         waitForTeacherStatus(main);
         TeacherResultModel r = (TeacherResultModel) opens(R.id.btn_apply, TeacherResultActivity.class)
                 .getSerializableExtra("mTeacherResultModel");
