@@ -56,7 +56,7 @@ public abstract class AppTestBase {
         server.stop();
         // What this test left running must not reach the next test's server, where its token is
         // unknown and a 401 would sign that test out: the push channel stays down, and requests
-        // still on their way fail now, while no server listens, until none has run for 200 ms.
+        // still on their way are cancelled now, while no server listens, until none has run for 200 ms.
         Field ws = WSManager.class.getDeclaredField("ws");
         ws.setAccessible(true);
         WSManager.getInstance().disconnect();
@@ -64,6 +64,7 @@ public abstract class AppTestBase {
         Dispatcher calls = HttpClientManager.getInstance().getOkHttpClient().dispatcher();
         int[] quiet = {0};
         waitFor(() -> {
+            calls.cancelAll();
             quiet[0] = calls.runningCallsCount() == 0 ? quiet[0] + 1 : 0;
             return quiet[0] >= 10;
         });
