@@ -190,7 +190,7 @@ public class EasyNavigationBar extends LinearLayout {
             TextView text = new TextView(getContext());
             text.setText(titles[i]);
             text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tab.addView(text);
+            tab.addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             icons.add(icon);
             texts.add(text);
             bar.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));

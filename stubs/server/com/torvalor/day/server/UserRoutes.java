@@ -28,7 +28,7 @@ public class UserRoutes {
 
     UserRoutes(StubServer s) {
         this.s = s;
-        s.route(ApiConstant.getMineInFor(), r -> r.user.info);
+        s.route(ApiConstant.getMineInFor(), this::info);
         s.route(ApiConstant.getMineUpdateInFor(), this::updateInfo);
         s.route(ApiConstant.getTeacherApplyInFor(), r -> r.user.application);
         s.route(ApiConstant.getTeacherApply(), this::apply);
@@ -41,6 +41,19 @@ public class UserRoutes {
     }
 
     // ---- profile ----
+
+    /** The profile with the profile tab's nickname and avatar, and "" for a text field never set. */
+    private Object info(StubServer.Req r) {
+        JsonObject info = r.user.info.deepCopy();
+        for (String k : INFO) {
+            if (!info.has(k)) {
+                info.addProperty(k, "");
+            }
+        }
+        info.addProperty("nickname", StubServer.nick(r.user));
+        info.addProperty("headPortraitUrl", StubServer.head(r.user));
+        return info;
+    }
 
     private Object updateInfo(StubServer.Req r) {
         JsonObject info = r.user.info;

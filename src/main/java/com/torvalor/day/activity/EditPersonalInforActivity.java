@@ -279,9 +279,8 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
         Map<String, String> map = new HashMap<>();
         map.put("nickname", tvNike.getText().toString());
         map.put("headPortraitUrl", imgPath);
-        // Sex is sent as "0" when the text is empty and as "1" for "男"; any other text, including
-        // "未知", is sent as "2".
-        map.put("sex", TextUtils.isEmpty(tvSex.getText().toString()) ? "0" : tvSex.getText().toString().equals("男") ? "1" : "2");
+        // Sex is sent as "0" when the text is empty or "未知" and as "1" for "男"; "女" is sent as "2".
+        map.put("sex", TextUtils.isEmpty(tvSex.getText().toString()) || tvSex.getText().toString().equals("未知") ? "0" : tvSex.getText().toString().equals("男") ? "1" : "2");
         map.put("birthday", tvBirth.getText().toString());
         map.put("profession", tvZhiye.getText().toString());
         // Education is sent with the rest (it was edited on screen but left out of the map).

@@ -39,6 +39,16 @@ public class PersonalInforActivityTest extends UserScreens {
         return u;
     }
 
+    /** Types the nickname, profession and education into the edit form's dialogs. */
+    private void fill(EditPersonalInforActivity a, String nickname, String profession, String education) {
+        click(a, R.id.ll_nike);
+        answer(nickname);
+        click(a, R.id.ll_zhiye);
+        answer(profession);
+        click(a, R.id.ll_xueli);
+        answer(education);
+    }
+
     @Test
     public void infoComesFromTheServerAndPullingRefreshesIt() {
         StubServer.User u = user();
@@ -65,14 +75,9 @@ public class PersonalInforActivityTest extends UserScreens {
             click(a, R.id.iv_head);
             photo(a, new byte[]{1, 2, 3});
             waitForUploads(1);
-            click(a, R.id.ll_nike);
-            answer("小红");
             click(a, R.id.ll_sex);
             pick("女");
-            click(a, R.id.ll_zhiye);
-            answer("学生");
-            click(a, R.id.ll_xueli);
-            answer("硕士");
+            fill(a, "小红", "学生", "硕士");
             click(a, R.id.ll_birth);
             wheels(1995, 3);
             type(a, R.id.et_jianjie, " 爱游泳 ");
@@ -92,6 +97,23 @@ public class PersonalInforActivityTest extends UserScreens {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void aNewAccountSavesWithNoAvatarAndNoSexPicked() {
+        StubServer.User u = signIn("13800000022", false);
+        EditPersonalInforActivity a = Robolectric.buildActivity(EditPersonalInforActivity.class).setup().get();
+        waitFor(() -> text(a, R.id.tv_nike).equals(u.name));
+        assertEquals("未知", text(a, R.id.tv_sex));
+        fill(a, "新人", "学生", "本科");
+        click(a, R.id.btn_save);
+        waitFor(a::isFinishing);
+        assertEquals("修改成功", toast());
+        PersonalInforActivity p = Robolectric.buildActivity(PersonalInforActivity.class).setup().get();
+        waitFor(() -> text(p, R.id.tv_nike).equals("新人"));
+        assertEquals(List.of("性别: 未知", "职业: 学生", "出生年月: ", "学历: 本科", ""),
+                List.of(text(p, R.id.tv_sex), text(p, R.id.tv_zhiye), text(p, R.id.tv_birth),
+                        text(p, R.id.tv_xueli), text(p, R.id.tv_shuoming)));
     }
 
     @Test
