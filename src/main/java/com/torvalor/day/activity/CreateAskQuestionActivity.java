@@ -274,7 +274,7 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
      */
     private void upLoadImg(File file) {
         showLoadingDialog();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), part)
                 .compose(RxHelper.handleResult())
@@ -301,12 +301,14 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
     private void sendQuestion() {
         showLoadingDialog();
         List<AddQuestionModel.QuestionTargetBean> ll = new ArrayList<>();
-        // Every teacher in mTeacherList is sent, even when shareStatus is not 2, because the list
-        // is not cleared when the share mode changes.
-        for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList) {
-            AddQuestionModel.QuestionTargetBean model = new AddQuestionModel.QuestionTargetBean();
-            model.setTargetId(teacher.getTargetId());
-            ll.add(model);
+        // The teachers are sent only when shared with teachers (shareStatus 2): the list is not
+        // cleared when the share mode changes.
+        if (shareStatus == 2) {
+            for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList) {
+                AddQuestionModel.QuestionTargetBean model = new AddQuestionModel.QuestionTargetBean();
+                model.setTargetId(teacher.getTargetId());
+                ll.add(model);
+            }
         }
         AddQuestionModel model = new AddQuestionModel();
         // The answer is trimmed and upper-cased, so "a " is sent as "A".

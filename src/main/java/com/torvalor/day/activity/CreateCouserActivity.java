@@ -375,10 +375,15 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
             }
         }
 
+        // A cost, when given, must be a number: the decimal field also takes a lone ".".
+        if (!etMoney.getText().toString().trim().matches("|\\d+\\.?\\d*|\\.\\d+")) {
+            ToastUtils.showShort("请输入正确的课程价格");
+            return;
+        }
+
         CreateKeChengModel model = new CreateKeChengModel();
         List<CreateKeChengModel.ChaptersBean> list = new ArrayList<>();
-        // An empty cost field is sent as 0. Text that is not a valid number throws
-        // NumberFormatException, because there is no check before the parse.
+        // An empty cost field is sent as 0; any other was checked to be a number above.
         model.setCourseCost(TextUtils.isEmpty(etMoney.getText().toString().trim())?0:Double.parseDouble(etMoney.getText().toString().trim())) ;
         model.setCourseName(etName.getText().toString().trim());
         model.setCourseTypeId(courseTypeId);
@@ -507,7 +512,7 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
     private void getupLoadImg(File file1) {
         showLoadingDialog();
         // The multipart part is named "file", with the local file's name as the filename.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/from-data"), file1);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
         MultipartBody.Part bodyy =
                 MultipartBody.Part.createFormData("file", file1.getName(), requestFile);
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), bodyy)
@@ -659,7 +664,8 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
                     @Override
                     protected void doError(String msg, int code) {
                         dialogDissmiss();
-
+                        // The screen closes: a blank form saved under this id would overwrite the course.
+                        showTipsDialog(msg, true);
                     }
                 });
     }

@@ -255,7 +255,7 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
     showLoadingDialog();
     // The image is sent as multipart part "file"; on success the server's returned URL replaces
     // imgCouserPath and is shown in the cover view.
-    RequestBody requestFile = RequestBody.create(MediaType.parse("application/from-data"), file);
+    RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
     APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), body)
             .compose(RxHelper.handleResult())
@@ -280,7 +280,8 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
     showLoadingDialog();
     createGuiJiModel.setTitle(etName.getText().toString().trim());
     createGuiJiModel.setUrl(imgCouserPath);
-    createGuiJiModel.setTargetList(mTeacherList);
+    // The teachers go only with sharing to teachers (2): switching the share mode keeps the list.
+    createGuiJiModel.setTargetList(shareStatus == 2 ? mTeacherList : new ArrayList<>());
     createGuiJiModel.setShareStatus(shareStatus + "");
     createGuiJiModel.setStatus(1);
 

@@ -285,6 +285,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 }
                 break;
             case R.id.ll_location:
+                if (mCurrentLatLng == null) return;
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentLatLng));
                 break;
             case R.id.ll_location_save:
@@ -370,8 +371,9 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 ToastUtils.showShort("请上传标点图片");
             } else {
                 if (positionList==null){
-                    // A new point takes the latest fix, so mCurrentLatLng must already be set by
-                    // onLocationChanged.
+                    // A new point takes the latest fix: until onLocationChanged has set
+                    // mCurrentLatLng the dialog stays open.
+                    if (mCurrentLatLng == null) return;
                     finalPositionList.setLatitude(mCurrentLatLng.latitude + "");
                     finalPositionList.setLongitude(mCurrentLatLng.longitude + "");
                     finalPositionList.setPositionTitle(biaoDiaoTitle.getText().toString().trim());
@@ -628,7 +630,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
         showLoadingDialog();
         // The file goes up as a multipart part named "file". The server's reply value is treated
         // as the image URL.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         APIServer.get()
                 .doPostupLoadImg(ApiConstant.getUpLoadImg(), body)

@@ -313,7 +313,7 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
      */
     private void getupLoadImg(File file, List<String> imgList) {
         showLoadingDialog();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         APIServer.get()
                 .doPostupLoadImg(ApiConstant.getUpLoadImg(), part)
@@ -534,8 +534,9 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
         }
 
 
-        // Chapters stay null until a chapter is confirmed or details are loaded.
-        if (createKeChengModel.getChapters() == null) {
+        // Chapters stay null until a chapter is confirmed or details are loaded, and are empty
+        // when every chapter was deleted or the loaded course had none.
+        if (createKeChengModel.getChapters() == null || createKeChengModel.getChapters().isEmpty()) {
             ToastUtils.showShort("请添加课程章节");
             return;
         }
@@ -557,6 +558,12 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
             return;
         }
 
+
+        // A cost, when given, must be a number: the decimal field also takes a lone ".".
+        if (!etMoney.getText().toString().trim().matches("|\\d+\\.?\\d*|\\.\\d+")) {
+            ToastUtils.showShort("请输入正确的课程价格");
+            return;
+        }
 
         createKeChengModel.setId(noId ? "" : couserId);
         createKeChengModel.setPassword(etPwd.getText().toString().trim());
@@ -647,6 +654,8 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
                     @Override
                     protected void doError(String errorMsg, int code) {
                         dialogDissmiss();
+                        // The screen closes: a blank form saved under this id would overwrite the course.
+                        showTipsDialog(errorMsg, true);
                     }
                 });
     }

@@ -246,12 +246,14 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                 break;
             //视角还原到自己的位置
             case R.id.ll_location:
+                if (mCurrentLatLng == null) return;
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentLatLng));
                 break;
             //开始跑步或打卡
             case R.id.ll_start:
                 // mMuBiaoDetailsModel and chaptersBean are set only after the course details load,
-                // which starts on the first location fix.
+                // which starts on the first location fix; until then the tap does nothing.
+                if (mMuBiaoDetailsModel == null) return;
                 if (mMuBiaoDetailsModel.isIsCompleted()) {
                     Intent intent = new Intent(MapActivity.this, CouserFinishActivity.class);
                     intent.putExtra("clockTime", mMuBiaoDetailsModel.getClockTime());
@@ -285,6 +287,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                 break;
             //进行路线规划和路线取消
             case R.id.ll_walk_route:
+                if (mMuBiaoDetailsModel == null) return;
                 // The flag is toggled after each tap, so taps alternate between searching a
                 // walking route and clearing it by redrawing the chapter markers.
                 if (!isClearRoute) {
@@ -298,6 +301,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                 break;
             //跳转到高德地图实现步行路线导航
             case R.id.ll_navigation:
+                if (mMuBiaoDetailsModel == null) return;
                 routeWayNavigation();
                 break;
         }
@@ -321,6 +325,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         mMapView.onDestroy();
         mUnBinder.unbind();
@@ -503,10 +508,10 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
         //缩放地图,使所有标点都显示出来
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 150));
         //找到第一个没有打卡的标点,并统计到该点为止的个数
+        // chapterCount counts afresh on each initMarker call (each details refresh).
+        chapterCount = 0;
         for (CreateKeChengModel.ChaptersBean chaptersBean : mMuBiaoDetailsModel.getChapters()) {
             this.chaptersBean = chaptersBean;
-            // chapterCount is never reset, so every later initMarker call adds to the previous
-            // total; it keeps rising after each refresh.
             chapterCount++;
             if (!chaptersBean.isIsClockIn()) {
                 break;
@@ -816,7 +821,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
     private void getupLoadImg(File file) {
         showLoadingDialog();
         // The whole file is sent as the "file" form part.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), part)
                 .compose(RxHelper.handleResult())

@@ -114,6 +114,7 @@ public class MuBiaoDetailsActivity extends BaseActivity {
 
     @Override
     public void onTitleRightClick() {
+        if (mMuBiaoDetailsModel == null) return;
         SharePopuwindow sharePopuwindow = new SharePopuwindow(this);
         sharePopuwindow.showPopuwindow(mTitleBar);
         sharePopuwindow.setOnShareListener(new SharePopuwindow.onShareListener() {

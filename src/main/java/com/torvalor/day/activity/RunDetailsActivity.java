@@ -104,6 +104,9 @@ public class RunDetailsActivity extends BaseActivity {
 
     @Override
     public void onTitleRightClick() {
+        if (mMuBiaoDetailsModel == null) {
+            return;
+        }
         SharePopuwindow popuwindow = new SharePopuwindow(this);
         popuwindow.showPopuwindow(mTitleBar);
         popuwindow.setOnShareListener(new SharePopuwindow.onShareListener() {

@@ -63,6 +63,10 @@ public class CreateCouserActivityTest extends CourseTestBase {
         postQuestion("{'id':8,'title':'门口是什么?','remark':'看一看','answer':'狮子','type':1}");
         assertTrue(texts(row(points, 1)).contains("问题答案:狮子"));
 
+        type(a, R.id.et_money, ".");
+        click(a, R.id.btn_send);
+        assertEquals("请输入正确的课程价格", toast());
+        type(a, R.id.et_money, "");
         click(a, R.id.btn_send);
         settle(a);
         assertTrue(dialogTexts().contains("发布成功"));

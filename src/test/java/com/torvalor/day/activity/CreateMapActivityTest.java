@@ -105,6 +105,20 @@ public class CreateMapActivityTest extends MapTestBase {
     }
 
     @Test
+    public void aNewPointWaitsForTheFirstFix() throws Exception {
+        teacherHere("13900000007");
+        CreateMapActivity create = Robolectric.buildActivity(CreateMapActivity.class).setup().get();
+        create.findViewById(R.id.ll_save).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        fillPoint("起点", "北门", true);
+        assertTrue(d.isShowing());
+        assertTrue(map(create).getMapScreenMarkers().isEmpty());
+        at(30.2741, 120.1551);
+        d.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, map(create).getMapScreenMarkers().size());
+    }
+
+    @Test
     public void leavingKeepsADraftThatTheNextVisitRestores() throws Exception {
         teacherHere("13900000004");
         at(30.2741, 120.1551);

@@ -94,7 +94,7 @@ public class CreateMuBiaoActivityTest extends CourseTestBase {
     }
 
     @Test
-    public void formChecksRefuseAndDraftShareAndEmptyChaptersGoAsTheServerSays() {
+    public void formChecksRefuseAndDraftAndShareGoAsTheServerSays() {
         StubServer.User t = signIn("13900000002", true);
         JsonObject draft = seed(t, 1, "0", false);
         draft.addProperty("password", "");
@@ -139,8 +139,7 @@ public class CreateMuBiaoActivityTest extends CourseTestBase {
         assertTrue(dialogTexts().contains("确定删除章节吗?"));
         ok();
         click(a, R.id.btn_send);
-        settle(a);
-        assertTrue(dialogTexts().contains("请添加课程章节"));
+        assertEquals("请添加课程章节", toast());
         assertEquals(1, server.courses.get(id).getAsJsonArray("chapters").size());
         type(a, R.id.et_name, " ");
         click(a, R.id.btn_send);

@@ -61,9 +61,13 @@ public class MapActivityTest extends MapTestBase {
         DaKaActivityTest.joined(server, student, "501"); // paid and signed up, as sign-up needs
     }
 
-    private void open() {
+    private void launch() {
         Intent intent = new Intent(app, MapActivity.class).putExtra("courserId", "501");
         map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+    }
+
+    private void open() {
+        launch();
         waitFor(() -> map(map).getMapScreenMarkers().size() == 2);
     }
 
@@ -163,8 +167,13 @@ public class MapActivityTest extends MapTestBase {
         course(true);
         server.clockIns.add(JsonParser.parseString("{'id':'9','courseId':'501','chapterId':'601','userId':'" + student.id
                 + "','status':'pass','startTime':'1','clockTime':'2'}").getAsJsonObject());
+        launch();
+        // taps before the first fix and the course's details do nothing
+        tap(R.id.ll_start);
+        tap(R.id.ll_walk_route);
+        tap(R.id.ll_navigation);
         at(30.2400, 120.1400);
-        open();
+        waitFor(() -> map(map).getMapScreenMarkers().size() == 2);
         WSManager.getInstance().init(map);
         tap(R.id.ll_start);
         Dialog q = clockInAt(30.2400, 120.1400);
