@@ -29,10 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -76,7 +78,7 @@ public class StubServer {
         }
     }
 
-    /** One request: its query string, JSON body, uploaded file and the signed-in user. */
+    /** One request: its query string and form fields, JSON body, uploaded file and the signed-in user. */
     public static class Req {
         public final Map<String, String> query;
         public final String body;
@@ -141,6 +143,8 @@ public class StubServer {
     public final Map<String, JsonObject> tracks = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back under files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Each request's path and query string as it arrived, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** What the server offers of its own (banner pictures, the APK), served under files/ beside the uploads. */
     public final Map<String, byte[]> served = new ConcurrentHashMap<>();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
@@ -391,6 +395,7 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String p = ex.getRequestURI().getPath().substring(1);
+        requests.add(ex.getRequestURI().toString());
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         byte[] in = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -400,6 +405,9 @@ public class StubServer {
             file = filePart(in, type);
         } else {
             body = new String(in, StandardCharsets.UTF_8);
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(body));
+            }
         }
         if (p.startsWith("files/")) {
             byte[] f = files.getOrDefault(p.substring(6), served.get(p.substring(6)));

@@ -22,6 +22,8 @@ public class RegisterActivityTest extends UserScreens {
         waitFor(a::isFinishing);
         assertEquals("注册成功,请登录", toast());
         assertEquals("run2024", server.usersByPhone.get("13800000071").password);
+        // The password goes in the request body, not in the URL.
+        assertFalse(server.requests.toString().contains("password"));
     }
 
     @Test

@@ -46,6 +46,8 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -206,8 +208,9 @@ public interface IService {
     Observable<BaseModel<LoginModel>> doPostWeChatLogin(@Url String url, @QueryMap Map<String, String> map);
     //用户登录
 
+    @FormUrlEncoded
     @POST
-    Observable<BaseModel<LoginModel>> doPostLogin(@Url String url, @Query("username") String username, @Query("password") String password);
+    Observable<BaseModel<LoginModel>> doPostLogin(@Url String url, @Field("username") String username, @Field("password") String password);
 
     //极光一键登录
     @POST
@@ -222,12 +225,14 @@ public interface IService {
     Observable<BaseModel<LoginModel>> doPostloginWithAuthCode(@Url String url, @Query("telephone") String phone, @Query("authCode") String code);
 
     //用户注册
+    @FormUrlEncoded
     @POST
-    Observable<BaseModel<String>> doPostRegister(@Url String url, @Query("username") String username, @Query("password") String password, @Query("authCode") String authcode);
+    Observable<BaseModel<String>> doPostRegister(@Url String url, @Field("username") String username, @Field("password") String password, @Field("authCode") String authcode);
 
     //忘记密码
+    @FormUrlEncoded
     @POST
-    Observable<BaseModel<String>> doPostForgetPwd(@Url String url, @Query("username") String username, @Query("password") String password, @Query("authCode") String authcode);
+    Observable<BaseModel<String>> doPostForgetPwd(@Url String url, @Field("username") String username, @Field("password") String password, @Field("authCode") String authcode);
 
     //用户更换手机号
     @POST
