@@ -14,10 +14,10 @@ public class ApiConstant {
         return BASE_URL;
     }
 
-    // 推送长连接：同一主机，端口为接口端口+1
+    // 推送长连接：同一主机，端口为接口端口+1；接口走 https 时用 wss
     public static String WS_URL() {
         URI uri = URI.create(BASE_URL);
-        return "ws://" + uri.getHost() + ":" + (uri.getPort() + 1) + "/ws";
+        return ("https".equals(uri.getScheme()) ? "wss://" : "ws://") + uri.getHost() + ":" + (uri.getPort() + 1) + "/ws";
     }
 
     // 版本更新（返回不带 BaseModel 包装的 UpdateModel）

@@ -109,7 +109,9 @@ public class WSManager {
      * 断开连接
      */
     public void disconnect() {
+        cancelReconnect();
         if (ws != null) {
+            ws.clearListeners();//主动断开,不再重连
             ws.disconnect();
         }
     }
@@ -160,6 +162,8 @@ public class WSManager {
                         .connectAsynchronously();
             } catch (IOException e) {
                 e.printStackTrace();
+                setStatus(WSStatus.CONNECT_FAIL);
+                reconnect();
             }
         }
     };

@@ -4,6 +4,7 @@ import android.Manifest;
 
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.activity.MainActivity;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
@@ -47,5 +48,21 @@ public class WSManagerTest extends AppTestBase {
         assertEquals(0, server.push(back, 301, ""));
         ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
         waitFor(() -> server.push(back, 301, "") == 1);
+
+        // Closed on purpose (back twice leaves the app), it stays closed.
+        WSManager.getInstance().disconnect();
+        idleFor(1000);
+        assertEquals(0, server.push(back, 301, ""));
+    }
+
+    @Test
+    public void pushChannelIsEncryptedWhenTheApiIs() {
+        String base = ApiConstant.BASE_URL;
+        ApiConstant.BASE_URL = "https://127.0.0.1:8866/";
+        try {
+            assertEquals("wss://127.0.0.1:8867/ws", ApiConstant.WS_URL());
+        } finally {
+            ApiConstant.BASE_URL = base;
+        }
     }
 }
