@@ -25,6 +25,9 @@ public class DownloadInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful()) {
+            return response;//失败的应答不是安装包,不计进度
+        }
         return response.newBuilder().body(new ProgressResponseBody(response.body())).build();
     }
 

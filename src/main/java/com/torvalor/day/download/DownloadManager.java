@@ -39,6 +39,7 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
     private DownloadInfo info = new DownloadInfo();
     private Subscription subscribe;
     private ProgressListener progressObserver; //进度的观察者
+    private boolean downloading;//正在下载,网络重连时不再另起一次下载
 
     public DownloadInfo getInfo() {
         return info;
@@ -132,6 +133,10 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
     }
 
     private void downLoad() {
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         Log.e("下载：", info.toString());
         //获取服务
         Observable<ResponseBody> observable = service.download("bytes=" + info.getReadLength() + "-", info.getUrl());
@@ -145,6 +150,7 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
                         JCPBFileUtils.writeCache(body, new File(info.getSavePath()), info);
                     } catch (IOException e) {
                         LogUtils.e("异常:", e.toString());
+                        throw e;
                     }
                     return info;
                 })
@@ -161,10 +167,15 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
 
                     @Override
                     public void onError(Throwable e) {
+                        downloading = false;
+                        if (updateDialog != null) {
+                            updateDialog.downloadFail();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
+                        downloading = false;
                     }
                 });
     }

@@ -10,9 +10,11 @@ import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.download.DownloadManager;
 import com.torvalor.day.fragment.KeChengFragment;
 import com.torvalor.day.fragment.MainFragmentTest;
 import com.torvalor.day.fragment.TeacherTabsTest;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -100,6 +103,10 @@ public class MainActivityTest extends AppTestBase {
         int[] granted = new int[request.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         permission.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        // The network comes back while the download runs: it is not started a second time.
+        Field manager = UpdateDialog.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        ((DownloadManager) manager.get(update)).onConnected(NetworkUtils.NetworkType.NETWORK_WIFI);
 
         waitFor(() -> !update.isShowing());
         File apk = new File(JCPBFileUtils.getDiskFileDir(app) + "/app/jcpb.apk");
@@ -110,6 +117,21 @@ public class MainActivityTest extends AppTestBase {
             Intent i = shadowOf(app).getNextStartedActivity();
             return i != null && i.getData() != null && i.getData().toString().endsWith("jcpb.apk");
         });
+        assertEquals(1, server.requests.stream().filter(r -> r.endsWith("files/app.apk")).count());
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndOffersTheUpdateAgain() {
+        server.versionCode = 99;
+        server.served.remove("app.apk");
+        signIn("13800000001", false);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.btn_update).performClick();
+        waitFor(() -> update.findViewById(R.id.btn_update).getVisibility() == View.VISIBLE);
+        assertEquals("下载失败,请重试", toast());
     }
 
     @Test

@@ -162,7 +162,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
                         mLLPro.setVisibility(View.VISIBLE);
                     }
 
-                    if (!downloadPath.equals(context.getExternalCacheDir().getPath()) && !UNIPermissionUtils.checkPermissions(context, permissionList)) {
+                    //下载目录在应用自己的外部目录(Android/data/包名)下时无需存储权限
+                    if (!downloadPath.startsWith(context.getExternalCacheDir().getParent()) && !UNIPermissionUtils.checkPermissions(context, permissionList)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionUtils.permission("STORAGE").
                                     callback(new PermissionUtils.SimpleCallback() {
@@ -240,6 +241,17 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
                 }
             });
         }
+    }
+
+    /**
+     * 下载失败：提示并恢复更新按钮,可再次点击续传
+     */
+    public void downloadFail() {
+        ToastUtils.showShort("下载失败,请重试");
+        update.setEnabled(true);
+        update.setVisibility(View.VISIBLE);
+        mLLPro.setVisibility(View.GONE);
+        UPDATENotificationUtils.cancelNotification(context);
     }
 
     /**
