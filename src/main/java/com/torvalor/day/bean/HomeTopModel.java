@@ -70,7 +70,7 @@ public class HomeTopModel implements Serializable {
      * HomeTuJianModel.ListBean but a different type. Code that copies between the two must convert
      * them rather than assign them directly.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String id;
         private String courseName;

@@ -48,6 +48,9 @@ public class TimeCountUtils {
         // Restoring from tempTime lets startCountTime run again from the full total. For example,
         // a total of 60 emits 60, 59, … 1 and then calls doAfterCountTime.
         mTotalTime = tempTime;
+        if (mRunnable != null) {
+            mHandler.removeCallbacks(mRunnable);//上一次倒计时未结束时先停掉,只留一条计时
+        }
         mRunnable = () -> {
             // Values from the total down to 1 are sent, one per interval. At 0 no further post is
             // made, so the finish callback runs once.

@@ -70,6 +70,9 @@ public final class UPDATENotificationUtils {
      */
     public static void showProgressNotification(Context context, int icon, String title, String content, int max, int progress) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            afterO(notificationManager);
+        }
 
         // The builder is kept in a static field and rebuilt on every progress update.
         builder = builderNotification(context, icon, title, content)
