@@ -48,8 +48,8 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
 
     private LinearLayoutManager mLayoutManager;
     /**
-     * Set when a location update changes the state code; it stays set until row 0 is actually
-     * redrawn while visible.
+     * Set by every location update (the state code or the city may change); it stays set until
+     * row 0 is actually redrawn while visible.
      */
     private boolean stateChanged;
 
@@ -77,7 +77,7 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
         // list size does not change.
         this.mData.remove(0);
         this.mData.add(0, location);
-        this.stateChanged = !(this.locateState == locateState);
+        this.stateChanged = true;
         this.locateState = locateState;
         refreshLocationItem();
     }

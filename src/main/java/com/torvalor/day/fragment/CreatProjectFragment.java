@@ -136,6 +136,13 @@ public class CreatProjectFragment extends BaseFragment implements OnRefreshLoadM
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (!isRefresh) pageNum--;
+                        super.onError(e);
+                    }
+
+                    @Override
                     protected void doError(String message, int code) {
                         ToastUtils.showShort(message);
                     }
@@ -159,6 +166,7 @@ public class CreatProjectFragment extends BaseFragment implements OnRefreshLoadM
                     @Override
                     protected void doError(String message, int code) {
                         dialogDissmiss();
+                        ToastUtils.showShort(message);
                     }
                 });
     }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.torvalor.day.R;
 import com.torvalor.day.activity.CreateMapActivity;
@@ -129,8 +130,8 @@ public class GuiJiFragment extends BaseFragment implements OnRefreshLoadMoreList
     public void onLoadMore(RefreshLayout refreshLayout) {
         mJcpbRefreshLayout.finishLoadMore();
         isResh = false;
-        // The page is advanced before the request and is not rolled back on error, so a failed
-        // page is skipped on the next load-more.
+        // The page is advanced before the request and stepped back if it fails, so the next
+        // load-more asks for it again.
         pageNum++;
         getTarckList();
     }
@@ -166,8 +167,15 @@ public class GuiJiFragment extends BaseFragment implements OnRefreshLoadMoreList
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        if (!isResh) pageNum--;
+                        super.onError(e);
+                    }
+
+                    @Override
                     protected void doError(String msg, int code) {
                         Log.e("TAG",msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }

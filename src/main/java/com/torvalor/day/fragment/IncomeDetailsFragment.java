@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.InComeAdapter;
 import com.torvalor.day.bean.InComeModel;
@@ -84,8 +85,7 @@ public class IncomeDetailsFragment extends BaseFragment implements OnRefreshLoad
     public void onLoadMore(RefreshLayout refreshLayout) {
         mJcpbRefreshLayout.finishLoadMore();
         isRefresh = false;
-        // Incremented before the request and not restored on failure, so a failed page is skipped
-        // later.
+        // Incremented before the request and stepped back if it fails, so the next pull asks again.
         pageNum++;
         getInComeList();
     }
@@ -113,8 +113,14 @@ public class IncomeDetailsFragment extends BaseFragment implements OnRefreshLoad
                     }
 
                     @Override
-                    protected void doError(String msg, int code) {
+                    public void onError(Throwable e) {
+                        if (!isRefresh) pageNum--;
+                        super.onError(e);
+                    }
 
+                    @Override
+                    protected void doError(String msg, int code) {
+                        ToastUtils.showShort(msg);
                     }
                 });
     }

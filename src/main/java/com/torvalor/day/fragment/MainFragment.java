@@ -178,6 +178,10 @@ public class MainFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // The listener stops the client only after a good fix; without one it would go on locating.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -273,7 +277,6 @@ public class MainFragment extends BaseFragment implements
                 .compose(RxHelper.handleResult()).subscribe(new RxObserver<HomeTuJianModel>() {
             @Override
             protected void doSuccess(HomeTuJianModel homeTuJianModel) {
-                // Request failures only toast, so pageNum stays advanced after a failed load-more.
                 totalPage = homeTuJianModel.getTotalPage();
                 // Responses are not matched to requests: a load-more reply landing after a refresh
                 // reply is appended to the refreshed list.
@@ -282,6 +285,13 @@ public class MainFragment extends BaseFragment implements
                 }
                 mTuJianList.addAll(homeTuJianModel.getList());
                 mTuJianAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed load-more steps back, so the next pull asks for the same page.
+                if (!isRefresh) pageNum--;
+                super.onError(e);
             }
 
             @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.activity.MuBiaoDetailsActivity;
 import com.torvalor.day.activity.RunDetailsActivity;
@@ -119,8 +120,15 @@ public class PlanChildFragment extends BaseFragment implements OnLoadMoreListene
                     }
 
                     @Override
-                    protected void doError(String message, int code) {
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (!isResh) pageNum--;
+                        super.onError(e);
+                    }
 
+                    @Override
+                    protected void doError(String message, int code) {
+                        ToastUtils.showShort(message);
                     }
                 });
     }

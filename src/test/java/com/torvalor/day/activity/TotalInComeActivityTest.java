@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torvalor.day.R;
 import com.torvalor.day.bean.TeacherInForModel;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.fragment.IncomeDetailsFragment;
 import com.torvalor.day.server.StubServer;
 
@@ -104,6 +105,22 @@ public class TotalInComeActivityTest extends UserScreens {
         RecyclerView today = tab("今日");
         pullUp(today);
         waitFor(() -> today.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aPageThatFailedComesWithTheNextPull() throws Exception {
+        StubServer.User t = signIn("13800000054", true);
+        course("c1", t, "晨跑打卡");
+        for (int i = 0; i < 12; i++) {
+            order("c1", 9.9, LocalDateTime.now().minusSeconds(i), true);
+        }
+        open();
+        RecyclerView all = tab("全部");
+        failOnce(ApiConstant.getInComeList());
+        pullUp(all);
+        waitFor(() -> "服务器繁忙".equals(toast()));
+        pullUp(all);
+        waitFor(() -> all.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,10 +34,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -187,6 +190,22 @@ public class MainFragmentTest extends AppTestBase {
         waitFor(() -> courses().getAdapter().getItemCount() == 10);
         assertEquals("新课", texts(courses()).get(0));
         assertFalse(texts(courses()).contains("草稿课") || texts(courses()).contains("审核课"));
+    }
+
+    @Test
+    public void leavingHomeBeforeAFixStopsLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        signIn("13800000001", false);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        TextView city = (TextView) home(R.id.tv_city);
+        String before = city.getText().toString();
+        screen.pause().stop().destroy();
+        // A fix that comes after the screen is gone reaches no one.
+        locatedInBeijing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(before, city.getText().toString());
     }
 
     private String idOf(String name) {

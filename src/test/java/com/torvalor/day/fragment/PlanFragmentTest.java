@@ -17,6 +17,7 @@ import com.torvalor.day.R;
 import com.torvalor.day.activity.MainActivity;
 import com.torvalor.day.activity.RunDetailsActivity;
 import com.torvalor.day.bean.PlanKeChengModel;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
@@ -135,5 +136,23 @@ public class PlanFragmentTest extends AppTestBase {
         pullDown((SwipeRefreshLayout) TeacherTabsTest.tab(main, PlanFragment.class));
         waitFor(() -> list(main, 1).getAdapter().getItemCount() == 2);
         assertEquals(List.of("没过的课", "学完的课"), names(list(main, 1)));
+    }
+
+    @Test
+    public void aPageThatFailedComesWithTheNextPull() throws Exception {
+        StubServer.User t = server.userFor("13900000001");
+        StubServer.User u = signIn("13800000001", false);
+        for (int i = 0; i < 12; i++) {
+            signUp(server, MainFragmentTest.course(server, "课程" + i, 1, "1", t, "010", String.format("2026-01-%02d 10:00:00", 10 + i)), u);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
+        waitFor(() -> list(main, 0) != null && list(main, 0).getAdapter().getItemCount() == 10);
+        failOnce(ApiConstant.getPalyUnCompleted());
+        // Scrolled to its end, the list asks for the next page once; then a pull at the end asks again.
+        list(main, 0).scrollBy(0, 100000);
+        waitFor(() -> "服务器繁忙".equals(toast()));
+        MainFragmentTest.pullUp((ViewGroup) list(main, 0).getParent());
+        waitFor(() -> list(main, 0).getAdapter().getItemCount() == 12);
     }
 }
