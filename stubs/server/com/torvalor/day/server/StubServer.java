@@ -143,6 +143,8 @@ public class StubServer {
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** What the server offers of its own (banner pictures, the APK), served under files/ beside the uploads. */
     public final Map<String, byte[]> served = new ConcurrentHashMap<>();
+    /** Paths whose next request fails once (a server error), as tests set them. */
+    public final java.util.Set<String> failOnce = ConcurrentHashMap.newKeySet();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
     public final UserRoutes users;
     /** Staff-side entries of taking part in a course (mark an order paid). */
@@ -413,6 +415,9 @@ public class StubServer {
         }
         Object reply;
         try {
+            if (failOnce.remove(p)) {
+                throw new Fail(500, "服务器繁忙，请稍后再试");
+            }
             Handler h;
             User user = userOf(ex.getRequestHeaders().getFirst("Authorization"));
             if ((h = raw.get(p)) != null) {

@@ -113,7 +113,7 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
     public void onLoadMore(RefreshLayout refreshLayout) {
         mJcpbRefreshLayout.finishLoadMore();
         isResh = false;
-        // The page number advances before the request and is not rolled back if it fails.
+        // The page number advances before the request; a failed request steps it back.
         pageNum++;
         getCollectKeChengList();
 
@@ -128,6 +128,8 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
         Map<String, Integer> mMap = new HashMap<>();
         mMap.put("pageNum", pageNum); //页码
         mMap.put("pageSize", 10); //单页记录数
+        // The answer keeps the kind of request it was sent for, though a later pull changes isResh.
+        boolean refresh = isResh;
 
         APIServer.get()
                 .doPostMineCollectKeCheng(ApiConstant.getCollectedCourses(), mMap)
@@ -136,7 +138,7 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     @Override
                     protected void doSuccess(CollectKeChengModel collectKeChengModel) {
                         if (collectKeChengModel != null && collectKeChengModel.getList() != null) {
-                            if (isResh == true) {
+                            if (refresh) {
                                 mList.clear();
                             }
                             mList.addAll(collectKeChengModel.getList());
@@ -152,7 +154,11 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
                     @Override
                     protected void doError(String msg, int code) {
-
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtils.showShort(msg);
                     }
                 });
 

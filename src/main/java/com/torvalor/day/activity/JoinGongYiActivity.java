@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.JoinGongYiAdapter;
 import com.torvalor.day.bean.PublicServiceModel;
@@ -66,13 +67,15 @@ public class JoinGongYiActivity extends BaseActivity implements OnRefreshLoadMor
         mJcpbRefreshLayout.finishRefresh();
         pageNum = 1;
         isRefresh = true;
+        // Load-more is enabled again, since the last page may have turned it off.
+        mJcpbRefreshLayout.setEnableLoadMore(true);
         getServiceList();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum goes up before the request and is not rolled back on error, so a failed page is
-        // skipped on the next load-more.
+        // pageNum goes up before the request and is stepped back on error, so a failed page is
+        // asked for again on the next load-more.
         mJcpbRefreshLayout.finishLoadMore();
         pageNum++;
         isRefresh = false;
@@ -94,8 +97,8 @@ public class JoinGongYiActivity extends BaseActivity implements OnRefreshLoadMor
                         mList.addAll(publicServiceModel.getList());
                         mAdapter.notifyDataSetChanged();
 
-                        // Load-more turns off once the last page is reached; nothing here turns it
-                        // back on after a refresh.
+                        // Load-more turns off once the last page is reached; onRefresh turns it
+                        // back on.
                         if (pageNum >= publicServiceModel.getTotalPage()) {
                             mJcpbRefreshLayout.setEnableLoadMore(false);
                         }
@@ -103,7 +106,10 @@ public class JoinGongYiActivity extends BaseActivity implements OnRefreshLoadMor
 
                     @Override
                     protected void doError(String str, int code) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtils.showShort(str);
                     }
 
                 });

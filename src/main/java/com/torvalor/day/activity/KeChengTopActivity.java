@@ -100,8 +100,8 @@ public class KeChengTopActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore();
-        // pageNum is bumped before the request and is not rolled back on error, so a failed
-        // load-more skips that page on the next try.
+        // pageNum is bumped before the request and is stepped back on error, so a failed
+        // load-more asks for that page again on the next try.
         pageNum++;
         isRefresh=false;
         getCourseList();
@@ -143,6 +143,9 @@ public class KeChengTopActivity extends BaseActivity implements OnRefreshLoadMor
                     @Override
                     protected void doError(String message, int code) {
                         dialogDissmiss();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showShort(message);
                     }
                 });

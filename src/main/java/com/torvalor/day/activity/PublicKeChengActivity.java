@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.PublicKeChengAdapter;
 import com.torvalor.day.bean.PublicKeModel;
@@ -116,7 +117,7 @@ public class PublicKeChengActivity extends BaseActivity implements OnRefreshLoad
     public void onLoadMore(RefreshLayout refreshLayout) {
         mJcpbRefreshLayout.finishLoadMore();
         isResh = false;
-        // The page advances before the request and is not rolled back if the request fails.
+        // The page advances before the request; a failed request steps it back.
         pageNum++;
         getPublictKeChengList();
 
@@ -150,7 +151,11 @@ public class PublicKeChengActivity extends BaseActivity implements OnRefreshLoad
 
                     @Override
                     protected void doError(String errMsg, int code) {
-
+                        // A failed load-more is asked for again by the next one.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        ToastUtils.showShort(errMsg);
                     }
                 });
     }

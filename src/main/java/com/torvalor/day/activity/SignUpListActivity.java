@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.SignUpAdapter;
 import com.torvalor.day.bean.CouserListModel;
@@ -71,8 +72,8 @@ public class SignUpListActivity extends BaseActivity implements OnRefreshLoadMor
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mJcpbRefreshLayout.finishLoadMore();
-        // The page counter advances before the request; a failed load is not rolled back, so that
-        // page is skipped next time.
+        // The page counter advances before the request; a failed load steps it back, so that page
+        // is asked for again next time.
         pageNum++;
         isRefresh = false;
         getCourseList();
@@ -101,6 +102,10 @@ public class SignUpListActivity extends BaseActivity implements OnRefreshLoadMor
 
             @Override
             protected void doError(String message, int code) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                ToastUtils.showShort(message);
             }
         });
     }

@@ -24,5 +24,10 @@ public class JoinGongYiActivityTest extends UserScreens {
         pullUp(list);
         waitFor(() -> true);
         assertEquals(12, list.getAdapter().getItemCount());
+        // after a pull to refresh the later pages load again
+        a.onRefresh(a.findViewById(R.id.jcpb_refresh));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }

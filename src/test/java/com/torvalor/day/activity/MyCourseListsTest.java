@@ -57,6 +57,10 @@ public class MyCourseListsTest extends AppTestBase {
         List<List<String>> rows = rows(rv);
         assertEquals(List.of("课程12", "2章节", "免费"), rows.get(0));
         assertEquals(List.of("课程11", "2章节", "¥ 9.9"), rows.get(1));
+        // a failed page is asked for again by the next load-more
+        server.failOnce.add(ApiConstant.getCollectedCourses());
+        a.onLoadMore(a.findViewById(R.id.collect_jcpbrefresh));
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(toast()));
         a.onLoadMore(a.findViewById(R.id.collect_jcpbrefresh));
         waitFor(() -> count(rv) == 12);
 
@@ -105,6 +109,9 @@ public class MyCourseListsTest extends AppTestBase {
         SignUpListActivity a = Robolectric.buildActivity(SignUpListActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.sign_recycler_view);
         waitFor(() -> count(rv) == 10);
+        server.failOnce.add(ApiConstant.getCourseCustomerList());
+        a.onLoadMore(a.findViewById(R.id.jcpb_refresh));
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(toast()));
         a.onLoadMore(a.findViewById(R.id.jcpb_refresh));
         waitFor(() -> count(rv) == 11);
         // the latest first: the first sign-up, a family, comes last

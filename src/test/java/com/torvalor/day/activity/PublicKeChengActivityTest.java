@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torvalor.day.CourseTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 
 import org.junit.Test;
@@ -40,6 +41,10 @@ public class PublicKeChengActivityTest extends CourseTestBase {
         assertTrue(first.contains("趣跑进阶"));
         assertTrue(first.contains("1标点"));
         assertTrue(texts(row(list, 1)).contains("李明老师共享"));
+        // a failed page is asked for again by the next pull
+        server.failOnce.add(ApiConstant.getShareCourseList());
+        pullUp(a.findViewById(R.id.public_jcpbrefresh), list);
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(toast()));
         pullUp(a.findViewById(R.id.public_jcpbrefresh), list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         pullUp(a.findViewById(R.id.public_jcpbrefresh), list);
