@@ -224,13 +224,14 @@ public class ApplyTeacherActivity extends BaseActivity implements PickerImgDialo
     private void setAddress(List<ProvincesModel> mProvinceList, List<List<ProvincesModel.DistrictsBeanX>> cityList, List<List<List<ProvincesModel.DistrictsBeanX.DistrictsBean>>> countyList) {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, options2, options3, v) ->
         {
-            // The label is joined as "province-city-county"; it is also sent as sysPositionName on
-            // submit.
-            tvAre.setText(mProvinceList.get(options1).getName() + "-" + cityList.get(options1).get(options2).getName() + "-" + countyList.get(options1).get(options2).get(options3).getName());
+            // The label is joined as "province-city-county" ("province-city" for the blank placeholder
+            // of a city without sub-districts); it is also sent as sysPositionName on submit.
+            ProvincesModel.DistrictsBeanX.DistrictsBean county = countyList.get(options1).get(options2).get(options3);
+            tvAre.setText(mProvinceList.get(options1).getName() + "-" + cityList.get(options1).get(options2).getName() + (county.getName() == null ? "" : "-" + county.getName()));
 
-            // areaId comes from the county level and cityCode from the city level of the same
-            // selection.
-            addressId = countyList.get(options1).get(options2).get(options3).getAdcode();
+            // areaId comes from the county level (the city's own code for the placeholder) and
+            // cityCode from the city level of the same selection.
+            addressId = county.getAdcode() == null ? cityList.get(options1).get(options2).getAdcode() : county.getAdcode();
             cityCode = cityList.get(options1).get(options2).getCitycode();
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(18).build();
         pvOptions.setPicker(mProvinceList, cityList, countyList);//三级选择器
@@ -304,7 +305,7 @@ public class ApplyTeacherActivity extends BaseActivity implements PickerImgDialo
      */
     private void getupLoadImg(File file) {
         showLoadingDialog();
-        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody);
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), photo).compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override

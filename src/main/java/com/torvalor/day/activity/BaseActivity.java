@@ -21,8 +21,8 @@ import com.torvalor.day.loadingdialog.CustomLoadingDialog;
 import com.torvalor.day.view.TitleBar;
 
 /**
- * Common base: binds the layout and views, registers the activity with AppManager, and provides
- * loading and tip dialogs.
+ * Common base: binds the layout and views, registers the activity with AppManager (removed again on
+ * destroy), and provides loading and tip dialogs.
  */
 public abstract class BaseActivity extends AppCompatActivity implements TitleBar.TitleOnClickListener {
     protected BaseActivity mActivity;
@@ -76,6 +76,8 @@ public abstract class BaseActivity extends AppCompatActivity implements TitleBar
         // Releases the ButterKnife bindings; views bound in subclasses must not be used after
         // this.
         mUnBinder.unbind();
+        AppManager.getAppManager().removeActivity(this);
+        dialogDissmiss();
     }
 
     public void showStatusBarWhite() {

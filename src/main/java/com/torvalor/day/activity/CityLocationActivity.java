@@ -182,11 +182,12 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
 
         mCityList.clear();
         for (ProvincesModel provincesModel : mProvinceList) {
-            // Each district is copied into a new bean with only name, city code and pinyin, so the
-            // list holds no server objects.
+            // Each district is copied into a new bean with only name, adcode, city code and pinyin,
+            // so the list holds no server objects.
             for (int i = 0; i < provincesModel.getDistricts().size(); i++) {
                 DistrictsBeanX bean = new DistrictsBeanX();
                 bean.setName(provincesModel.getDistricts().get(i).getName());
+                bean.setAdcode(provincesModel.getDistricts().get(i).getAdcode());
                 bean.setCitycode(provincesModel.getDistricts().get(i).getCitycode());
                 // Names starting with 重 are forced under "c" rather than run through Cn2Spell,
                 // which would otherwise file them under another letter.
@@ -292,8 +293,8 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
 
     @Override
     public void onItemClick(DistrictsBeanX cityBean) {
-        // The event carries getAdcode(), but the beans built in this class only ever set citycode,
-        // so picks from mCityList may send no adcode.
+        // The event carries getAdcode(): the server's cities and the located city carry it; the
+        // hot cities set only citycode.
         EventBus.getDefault().post(new EventBusCityModel(cityBean.getName(), cityBean.getAdcode()));
         finish();
     }
@@ -378,6 +379,7 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
                 if (amapLocation.getErrorCode() == 0) {
                     locationCity.setPinyin("定位城市");
                     locationCity.setCitycode(amapLocation.getCityCode());
+                    locationCity.setAdcode(amapLocation.getAdCode());
                     locationCity.setName(amapLocation.getCity());
                     locateState = 132;
                     mAdapter.updateLocateState(locationCity, locateState);
@@ -426,6 +428,15 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
         // Stopping first restarts a client that is already running instead of stacking requests.
         locationClient.stopLocation();
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location client and its listener, which holds this screen, go with it.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     /**

@@ -144,7 +144,8 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
 
 
     /**
-     * Loads the profile once at start; on error the fields simply stay empty.
+     * Loads the profile once at start; on error the message closes the screen, so a blank form is
+     * never saved over the profile.
      */
     private void getMineInFor() {
         APIServer.get().doPostMineBaseInFor(ApiConstant.getMineInFor())
@@ -157,7 +158,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
 
                     @Override
                     protected void doError(String string, int code) {
-
+                        showTipsDialog(string, true);
                     }
                 });
     }
@@ -317,7 +318,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
     private void getupLoadImg(File file) {
         showLoadingDialog();
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), body)

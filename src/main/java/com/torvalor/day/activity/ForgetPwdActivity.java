@@ -101,8 +101,8 @@ public class ForgetPwdActivity extends BaseActivity implements TimeCountUtils.on
                     return;
                 }
 
-                // Both password entries are compared after trimming, but forgetPwd sends the
-                // untrimmed text.
+                // Both password entries are compared after trimming, and forgetPwd sends the
+                // trimmed text.
                 if (!etPwdSecond.getText().toString().trim().equals(etPwd.getText().toString().trim())) {
                     ToastUtils.showShort("两次密码不一致");
                     return;
@@ -130,7 +130,7 @@ public class ForgetPwdActivity extends BaseActivity implements TimeCountUtils.on
 
     private void getCode() {
         showLoadingDialog();
-        APIServer.get().doGetCode(ApiConstant.getCode(), etPhone.getText().toString())
+        APIServer.get().doGetCode(ApiConstant.getCode(), etPhone.getText().toString().trim())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
@@ -152,7 +152,7 @@ public class ForgetPwdActivity extends BaseActivity implements TimeCountUtils.on
 
     private void forgetPwd() {
         showLoadingDialog();
-        APIServer.get().doPostForgetPwd(ApiConstant.getForgetPwd(), etPhone.getText().toString(), etPwd.getText().toString(), etCode.getText().toString())
+        APIServer.get().doPostForgetPwd(ApiConstant.getForgetPwd(), etPhone.getText().toString().trim(), etPwd.getText().toString().trim(), etCode.getText().toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

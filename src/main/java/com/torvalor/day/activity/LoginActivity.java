@@ -163,8 +163,8 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
      */
     private void getCode() {
         showLoadingDialog();
-        // The untrimmed phone text is sent, while the checks above looked at the trimmed value.
-        APIServer.get().doGetCode(ApiConstant.getCode(),mEtPhone.getText().toString())
+        // The trimmed phone text is sent, the value the checks above looked at.
+        APIServer.get().doGetCode(ApiConstant.getCode(),mEtPhone.getText().toString().trim())
             .compose(RxHelper.handleResult())
             .subscribe(new RxObserver<String>() {
                 @Override
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
      */
     private void userloginWithAuthCode() {
         showLoadingDialog();
-        APIServer.get().doPostloginWithAuthCode(ApiConstant.getloginWithAuthCode(),mEtPhone.getText().toString()
+        APIServer.get().doPostloginWithAuthCode(ApiConstant.getloginWithAuthCode(),mEtPhone.getText().toString().trim()
                 ,mEtCode.getText().toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<LoginModel>() {

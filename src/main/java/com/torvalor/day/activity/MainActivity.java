@@ -241,6 +241,10 @@ public class MainActivity extends BaseActivity implements OnSheetDismissedListen
     }
 
     public void showBangDialog() {
+        // The dialog of an earlier resume is closed, so only the one kept here stays on screen.
+        if (messageDialog != null) {
+            messageDialog.doDismiss();
+        }
         messageDialog = MessageDialog.build(this);
         // Not cancelable: the user must bind or press cancel, and cancel clears all saved
         // preferences and closes every activity.

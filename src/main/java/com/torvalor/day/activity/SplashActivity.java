@@ -109,12 +109,12 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
                         // The result is handled in onRequestPermissionsResult.
                         this.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSIONS_REQUEST_READ_PHONE_STATE_DISPLAY_LOGIN);
                     } else {
-                        // This path does not finish the splash screen, unlike the other two
-                        // routes.
                         startActivity(new Intent(this, CMCCLoginActivity.class));
+                        finish();
                     }
                 } else {
                     startActivity(new Intent(this, CMCCLoginActivity.class));
+                    finish();
                 }
             } else {
                 Intent intent = new Intent(this, LoginActivity.class);
@@ -213,6 +213,7 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
         if (requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE_DISPLAY_LOGIN) {
             // Opens the login screen whatever the user answered to the permission.
             startActivity(new Intent(this, CMCCLoginActivity.class));
+            finish();
         }
     }
 }

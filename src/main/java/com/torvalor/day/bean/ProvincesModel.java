@@ -46,6 +46,10 @@ public class ProvincesModel implements IPickerViewData {
             return adcode;
         }
 
+        public void setAdcode(String adcode) {
+            this.adcode = adcode;
+        }
+
         public String getCitycode() {
             return citycode;
         }

@@ -5,7 +5,9 @@ import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvalor.day.R;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.fragment.MainFragmentTest;
 import com.torvalor.day.fragment.MineFragmentTest;
 import com.torvalor.day.server.StubServer;
@@ -69,6 +71,20 @@ public class ApplyTeacherActivityTest extends UserScreens {
         assertEquals("十年教龄", app.get("remark").getAsString());
         assertNotEquals(app.get("identityCardFrontUrl"), app.get("identityCardBackUrl"));
         assertEquals(0, app.get("status").getAsInt());
+    }
+
+    @Test
+    public void aCityWithoutDistrictsIsTheAreaApplied() throws Exception {
+        StubServer.User u = signIn(PHONE, false);
+        server.openRoute(ApiConstant.getPosition(), r -> JsonParser.parseString(
+                "[{\"name\":\"广东省\",\"districts\":[{\"name\":\"东莞市\",\"adcode\":\"441900\",\"citycode\":\"0769\"}]}]"));
+        ApplyTeacherActivity a = Robolectric.buildActivity(ApplyTeacherActivity.class).setup().get();
+        fill(a);
+        assertEquals("广东省-东莞市", text(a, R.id.tv_are));
+        click(a, R.id.btn_apply);
+        waitFor(a::isFinishing);
+        assertEquals("441900", u.application.get("sysPositionId").getAsString());
+        assertEquals("0769", u.application.get("cityCode").getAsString());
     }
 
     @Test

@@ -13,15 +13,18 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.bean.EventButModel;
 import com.torvalor.day.fragment.KeChengFragment;
 import com.torvalor.day.fragment.MainFragmentTest;
 import com.torvalor.day.fragment.TeacherTabsTest;
 import com.torvalor.day.utils.JCPBFileUtils;
 import com.torvalor.day.view.update.UpdateDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,10 +44,14 @@ public class MainActivityTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private MainActivity open() {
+    private ActivityController<MainActivity> start() {
         // The home tab may locate the phone: that permission is already given.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    private MainActivity open() {
+        return start().get();
     }
 
     private static void back(Activity a) {
@@ -64,6 +71,18 @@ public class MainActivityTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(main.isFinishing());
         assertNull(SPUtils.getInstance().getString("token", null));
+    }
+
+    @Test
+    public void returningToTheAppKeepsOneBindingDialog() {
+        signIn("13900000002", false);
+        SPUtils.getInstance().put("user_bang_wechat", false);
+        ActivityController<MainActivity> main = start();
+        Dialog first = ShadowAlertDialog.getLatestAlertDialog();
+        main.pause().resume();
+        EventBus.getDefault().post(new EventButModel());
+        assertFalse(first.isShowing());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test

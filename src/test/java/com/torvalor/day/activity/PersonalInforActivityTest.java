@@ -1,10 +1,12 @@
 package com.torvalor.day.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.torvalor.day.R;
 import com.torvalor.day.bean.EventButModel;
+import com.torvalor.day.common.ApiConstant;
 import com.torvalor.day.server.StubServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -114,6 +116,18 @@ public class PersonalInforActivityTest extends UserScreens {
         assertEquals(List.of("性别: 未知", "职业: 学生", "出生年月: ", "学历: 本科", ""),
                 List.of(text(p, R.id.tv_sex), text(p, R.id.tv_zhiye), text(p, R.id.tv_birth),
                         text(p, R.id.tv_xueli), text(p, R.id.tv_shuoming)));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheFormUnsaved() {
+        StubServer.User u = user();
+        server.failOnce.add(ApiConstant.getMineInFor());
+        EditPersonalInforActivity a = Robolectric.buildActivity(EditPersonalInforActivity.class).setup().get();
+        AlertDialog d = dialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("服务器繁忙，请稍后再试"));
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("小明", u.info.get("nickname").getAsString());
     }
 
     @Test

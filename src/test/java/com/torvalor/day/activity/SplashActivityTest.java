@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.torvalor.day.AppTestBase;
 import com.torvalor.day.R;
+import com.torvalor.day.app.AppManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,5 +87,8 @@ public class SplashActivityTest extends AppTestBase {
         Intent first = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        // a destroyed screen leaves the app's activity stack
+        controller.destroy();
+        assertNull(AppManager.getAppManager().getActivity(SplashActivity.class));
     }
 }
