@@ -94,18 +94,6 @@ public abstract class AppTestBase {
         waitFor(() -> server.files.size() == n && !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The server fails the next request of a signed-in path once; the path then answers as before. */
-    @SuppressWarnings("unchecked")
-    protected void failOnce(String path) throws ReflectiveOperationException {
-        Field routes = StubServer.class.getDeclaredField("signedIn");
-        routes.setAccessible(true);
-        StubServer.Handler h = ((Map<String, StubServer.Handler>) routes.get(server)).get(path);
-        server.route(path, r -> {
-            server.route(path, h);
-            throw new StubServer.Fail(500, "服务器繁忙");
-        });
-    }
-
     /** The text of the toast shown last (utilcode's toasts carry it in their own view). */
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -148,7 +149,7 @@ public class StubServer {
     /** What the server offers of its own (banner pictures, the APK), served under files/ beside the uploads. */
     public final Map<String, byte[]> served = new ConcurrentHashMap<>();
     /** Paths whose next request fails once (a server error), as tests set them. */
-    public final java.util.Set<String> failOnce = ConcurrentHashMap.newKeySet();
+    public final Set<String> failOnce = ConcurrentHashMap.newKeySet();
     /** The profile area's routes, with the staff-side entries (approve or refuse a teacher application). */
     public final UserRoutes users;
     /** Staff-side entries of taking part in a course (mark an order paid). */

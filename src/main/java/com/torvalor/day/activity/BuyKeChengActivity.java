@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.BuyKeChengAdapter;
 import com.torvalor.day.bean.MineBuyKeChengModel;
@@ -100,8 +101,15 @@ public class BuyKeChengActivity extends BaseActivity implements OnRefreshLoadMor
                     }
 
                     @Override
-                    protected void doError(String msg, int code) {
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (pageNum > 1) pageNum--;
+                        super.onError(e);
+                    }
 
+                    @Override
+                    protected void doError(String msg, int code) {
+                        ToastUtils.showShort(msg);
                     }
                 });
     }

@@ -282,7 +282,7 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
 
     private void upLoadImg(File file) {
         showLoadingDialog();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), part)
                 .compose(RxHelper.handleResult())

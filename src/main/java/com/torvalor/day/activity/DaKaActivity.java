@@ -275,7 +275,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
     private void getupLoadImg(File file) {
         showLoadingDialog();
         // The file is sent as a single multipart part named "file".
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/from-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // 要上传的参数和值
         MultipartBody.Part file2 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 

@@ -105,10 +105,14 @@ public class JoinGongYiActivity extends BaseActivity implements OnRefreshLoadMor
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (pageNum > 1) pageNum--;
+                        super.onError(e);
+                    }
+
+                    @Override
                     protected void doError(String str, int code) {
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
                         ToastUtils.showShort(str);
                     }
 

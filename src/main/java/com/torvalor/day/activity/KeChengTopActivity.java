@@ -141,11 +141,15 @@ public class KeChengTopActivity extends BaseActivity implements OnRefreshLoadMor
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (pageNum > 1) pageNum--;
+                        super.onError(e);
+                    }
+
+                    @Override
                     protected void doError(String message, int code) {
                         dialogDissmiss();
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
                         ToastUtils.showShort(message);
                     }
                 });

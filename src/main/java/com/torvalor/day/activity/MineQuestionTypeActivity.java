@@ -193,7 +193,7 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum is incremented before the request and is not rolled back if the request fails.
+        // pageNum is incremented before the request and stepped back if the list request fails.
         mJcpbRefreshLayout.finishLoadMore();
         isRefresh=false;
         pageNum++;
@@ -245,6 +245,13 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
                 // With totalPage 3, the third page disables load-more. An empty result with
                 // totalPage 0 disables it at once.
                 mJcpbRefreshLayout.setEnableLoadMore(pageNum<mineQuestionTypeModel.getTotalPage());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed load-more steps back, so the next one asks for the same page.
+                if (pageNum > 1) pageNum--;
+                super.onError(e);
             }
 
             @Override

@@ -150,11 +150,14 @@ public class PublicKeChengActivity extends BaseActivity implements OnRefreshLoad
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // A failed load-more steps back, so the next one asks for the same page.
+                        if (pageNum > 1) pageNum--;
+                        super.onError(e);
+                    }
+
+                    @Override
                     protected void doError(String errMsg, int code) {
-                        // A failed load-more is asked for again by the next one.
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
                         ToastUtils.showShort(errMsg);
                     }
                 });

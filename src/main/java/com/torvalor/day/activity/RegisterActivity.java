@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements TimeCountUtils.onH
                     return;
                 }
 
-                // The two passwords are compared after trimming, but the untrimmed password is
+                // The two passwords are compared after trimming, and the trimmed password is
                 // what gets sent.
                 if (!etPwdSecond.getText().toString().trim().equals(etPwd.getText().toString().trim())) {
                     ToastUtils.showShort("两次密码不一致");
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity implements TimeCountUtils.onH
 
 
         showLoadingDialog();
-        APIServer.get().doGetCode(ApiConstant.getCode(),etPhone.getText().toString())
+        APIServer.get().doGetCode(ApiConstant.getCode(),etPhone.getText().toString().trim())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity implements TimeCountUtils.onH
     private void registerUser(){
         showLoadingDialog();
         // Arguments are passed in the order phone, password, code.
-        APIServer.get().doPostRegister(ApiConstant.getRegister(), etPhone.getText().toString(),  etPwd.getText().toString(), etCode.getText().toString())
+        APIServer.get().doPostRegister(ApiConstant.getRegister(), etPhone.getText().toString().trim(),  etPwd.getText().toString().trim(), etCode.getText().toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

@@ -138,6 +138,13 @@ public class SearchActivity extends BaseActivity implements OnLoadMoreListener {
             }
 
             @Override
+            public void onError(Throwable e) {
+                // A failed load-more steps back, so the next one asks for the same page.
+                if (pageNum > 1) pageNum--;
+                super.onError(e);
+            }
+
+            @Override
             protected void doError(String msg, int code) {
                 dialogDissmiss();
                 ToastUtils.showShort(msg);

@@ -101,10 +101,14 @@ public class SignUpListActivity extends BaseActivity implements OnRefreshLoadMor
             }
 
             @Override
+            public void onError(Throwable e) {
+                // A failed load-more steps back, so the next one asks for the same page.
+                if (pageNum > 1) pageNum--;
+                super.onError(e);
+            }
+
+            @Override
             protected void doError(String message, int code) {
-                if (pageNum > 1) {
-                    pageNum--;
-                }
                 ToastUtils.showShort(message);
             }
         });

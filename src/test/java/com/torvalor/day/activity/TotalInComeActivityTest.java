@@ -116,9 +116,9 @@ public class TotalInComeActivityTest extends UserScreens {
         }
         open();
         RecyclerView all = tab("全部");
-        failOnce(ApiConstant.getInComeList());
+        server.failOnce.add(ApiConstant.getInComeList());
         pullUp(all);
-        waitFor(() -> "服务器繁忙".equals(toast()));
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(toast()));
         pullUp(all);
         waitFor(() -> all.getAdapter().getItemCount() == 12);
     }

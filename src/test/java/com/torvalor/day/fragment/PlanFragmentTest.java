@@ -148,10 +148,10 @@ public class PlanFragmentTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainFragmentTest.tapText(main.findViewById(R.id.navigation_container), "学习");
         waitFor(() -> list(main, 0) != null && list(main, 0).getAdapter().getItemCount() == 10);
-        failOnce(ApiConstant.getPalyUnCompleted());
+        server.failOnce.add(ApiConstant.getPalyUnCompleted());
         // Scrolled to its end, the list asks for the next page once; then a pull at the end asks again.
         list(main, 0).scrollBy(0, 100000);
-        waitFor(() -> "服务器繁忙".equals(toast()));
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(toast()));
         MainFragmentTest.pullUp((ViewGroup) list(main, 0).getParent());
         waitFor(() -> list(main, 0).getAdapter().getItemCount() == 12);
     }
