@@ -108,7 +108,7 @@ public class TotalInComeActivityTest extends UserScreens {
     }
 
     @Test
-    public void aPageThatFailedComesWithTheNextPull() throws Exception {
+    public void aPageThatFailedComesWithTheNextPull() {
         StubServer.User t = signIn("13800000054", true);
         course("c1", t, "晨跑打卡");
         for (int i = 0; i < 12; i++) {

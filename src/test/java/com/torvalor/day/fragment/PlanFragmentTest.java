@@ -139,7 +139,7 @@ public class PlanFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void aPageThatFailedComesWithTheNextPull() throws Exception {
+    public void aPageThatFailedComesWithTheNextPull() {
         StubServer.User t = server.userFor("13900000001");
         StubServer.User u = signIn("13800000001", false);
         for (int i = 0; i < 12; i++) {
