@@ -138,7 +138,7 @@ public class CreatProjectFragment extends BaseFragment implements OnRefreshLoadM
                     @Override
                     public void onError(Throwable e) {
                         // A failed load-more steps back, so the next one asks for the same page.
-                        if (!isRefresh) pageNum--;
+                        if (pageNum > 1) pageNum--;
                         super.onError(e);
                     }
 

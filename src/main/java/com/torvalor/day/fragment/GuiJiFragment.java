@@ -168,7 +168,7 @@ public class GuiJiFragment extends BaseFragment implements OnRefreshLoadMoreList
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!isResh) pageNum--;
+                        if (pageNum > 1) pageNum--;
                         super.onError(e);
                     }
 

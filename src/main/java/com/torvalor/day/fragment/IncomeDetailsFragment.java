@@ -114,7 +114,7 @@ public class IncomeDetailsFragment extends BaseFragment implements OnRefreshLoad
 
                     @Override
                     public void onError(Throwable e) {
-                        if (!isRefresh) pageNum--;
+                        if (pageNum > 1) pageNum--;
                         super.onError(e);
                     }
 

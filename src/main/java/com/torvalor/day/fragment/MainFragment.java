@@ -290,7 +290,7 @@ public class MainFragment extends BaseFragment implements
             @Override
             public void onError(Throwable e) {
                 // A failed load-more steps back, so the next pull asks for the same page.
-                if (!isRefresh) pageNum--;
+                if (pageNum > 1) pageNum--;
                 super.onError(e);
             }
 

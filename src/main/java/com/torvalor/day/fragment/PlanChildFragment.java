@@ -122,7 +122,7 @@ public class PlanChildFragment extends BaseFragment implements OnLoadMoreListene
                     @Override
                     public void onError(Throwable e) {
                         // A failed load-more steps back, so the next one asks for the same page.
-                        if (!isResh) pageNum--;
+                        if (pageNum > 1) pageNum--;
                         super.onError(e);
                     }
 
