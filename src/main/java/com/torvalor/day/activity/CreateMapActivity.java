@@ -52,7 +52,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kongzue.dialog.util.TextInfo;
 import com.kongzue.dialog.v3.MessageDialog;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.ImgPickGridViewAdapter;
 import com.torvalor.day.app.AppManager;
@@ -340,19 +339,19 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 // The first picked item is used. A compressed copy is preferred. On Android Q and
                 // later the raw path is parsed as a content Uri and copied to a File before
                 // upload.
-                if (((LocalMedia) list.get(0)).isCompressed()) {
+                if (list.get(0).isCompressed()) {
                     // 已经被压缩
                     if (list.size() != 0) {
-                        getupLoadImg(new File(((LocalMedia) list.get(0)).getCompressPath()), url);
+                        getupLoadImg(new File(list.get(0).getCompressPath()), url);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (list.size() != 0) {
-                            getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(((LocalMedia) list.get(0)).getPath()), this), url);
+                            getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(list.get(0).getPath()), this), url);
                         }
                     } else {
                         if (list.size() != 0) {
-                            getupLoadImg(new File(((LocalMedia) list.get(0)).getPath()), url);
+                            getupLoadImg(new File(list.get(0).getPath()), url);
                         }
                     }
                 }

@@ -162,7 +162,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
     private void showQuestionDialog() {
         // The dialog is three quarters of the screen width, for example 810 px on a 1080 px
         // screen.
-        mQDialog = new CustomDialog(this, (int) (ScreenUtils.getScreenWidth() * 3 / 4),
+        mQDialog = new CustomDialog(this, ScreenUtils.getScreenWidth() * 3 / 4,
                 ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_question, R.style.Theme_dialog, Gravity.CENTER);
         // 设置点击对话框外部是否可以取消对话框显示
         mQDialog.setCanceledOnTouchOutside(false);
@@ -386,7 +386,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
      * 显示打卡结果的弹框
      */
     private void showResultDialog() {
-        resultDialog = new CustomDialog(this, (int) (ScreenUtils.getScreenWidth() * 3 / 4),
+        resultDialog = new CustomDialog(this, ScreenUtils.getScreenWidth() * 3 / 4,
                 ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_success, R.style.Theme_dialog, Gravity.CENTER);
         // 设置点击对话框外部是否可以取消对话框显示
         resultDialog.setCanceledOnTouchOutside(false);
@@ -421,7 +421,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
      */
     private void showWaitingDialog() {
         // The waiting dialog is half the screen width, for example 540 px on a 1080 px screen.
-        waitingDialog = new CustomDialog(this, (int) (ScreenUtils.getScreenWidth() * 1 / 2),
+        waitingDialog = new CustomDialog(this, ScreenUtils.getScreenWidth() * 1 / 2,
                 ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_waiting, R.style.Theme_dialog, Gravity.CENTER);
         // 设置点击对话框外部是否可以取消对话框显示
         waitingDialog.setCanceledOnTouchOutside(false);

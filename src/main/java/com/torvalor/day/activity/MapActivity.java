@@ -975,7 +975,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
     private void startIvCompass(float bearing) {
         // The bearing is negated so the compass image turns against the map. Example: a map
         // bearing of 30 rotates the image to 330.
-        float toDegrees = (float) (360 - bearing);
+        float toDegrees = 360 - bearing;
         // The animation starts from the last angle so each change continues from where the
         // previous one stopped; fill-after keeps the final angle.
         rotateAnimation = new RotateAnimation(lastBearing, toDegrees, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -389,11 +389,11 @@ public class MuBiaoDetailsActivity extends BaseActivity {
                 ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT,
                 R.layout.dialog_sigup_layout, R.style.Theme_dialog, Gravity.CENTER);
         mBmDialog.setCanceledOnTouchOutside(false);
-        LinearLayout mCloseBtn=(LinearLayout) mBmDialog.findViewById(R.id.ll_close);
-        EditText mNameEt=(EditText)mBmDialog.findViewById(R.id.et_name);
-        Button mFamilyBtn=(Button)mBmDialog.findViewById(R.id.btn_family);
-        Button mCollectiveBtn=(Button)mBmDialog.findViewById(R.id.btn_person);
-        Button mConfirmBtn=(Button)mBmDialog.findViewById(R.id.btn_confirm);
+        LinearLayout mCloseBtn=mBmDialog.findViewById(R.id.ll_close);
+        EditText mNameEt=mBmDialog.findViewById(R.id.et_name);
+        Button mFamilyBtn=mBmDialog.findViewById(R.id.btn_family);
+        Button mCollectiveBtn=mBmDialog.findViewById(R.id.btn_person);
+        Button mConfirmBtn=mBmDialog.findViewById(R.id.btn_confirm);
 
         mNameEt.setText(SPUtils.getInstance().getString("username"));
 
@@ -499,10 +499,10 @@ public class MuBiaoDetailsActivity extends BaseActivity {
         mWxImgDialog = new CustomDialog(this, ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT,
                 R.layout.dialog_wxqr_layout, R.style.Theme_dialog, Gravity.CENTER);
         mWxImgDialog.setCanceledOnTouchOutside(false);
-        LinearLayout mCloseBtn = (LinearLayout) mWxImgDialog.findViewById(R.id.ll_close);
-        ImageView mQrImg = (ImageView) mWxImgDialog.findViewById(R.id.iv_code);
-        Button mWxBtn = (Button) mWxImgDialog.findViewById(R.id.btn_wx);
-        Button mSaveBtn = (Button) mWxImgDialog.findViewById(R.id.btn_album);
+        LinearLayout mCloseBtn = mWxImgDialog.findViewById(R.id.ll_close);
+        ImageView mQrImg = mWxImgDialog.findViewById(R.id.iv_code);
+        Button mWxBtn = mWxImgDialog.findViewById(R.id.btn_wx);
+        Button mSaveBtn = mWxImgDialog.findViewById(R.id.btn_album);
 
         Glide.with(this).load(wxCode).centerCrop().into(mQrImg);
 
@@ -548,9 +548,9 @@ public class MuBiaoDetailsActivity extends BaseActivity {
         mSuccessDialog = new CustomDialog(this, ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT,
                 R.layout.dialog_kecheng_success, R.style.Theme_dialog, Gravity.CENTER);
         mSuccessDialog.setCanceledOnTouchOutside(false);
-        Button confirmBtn = (Button) mSuccessDialog.findViewById(R.id.btn_confirm);
-        LinearLayout mCloseBtn = (LinearLayout) mSuccessDialog.findViewById(R.id.ll_close);
-        RoundedImageView ivRound=(RoundedImageView)mSuccessDialog.findViewById(R.id.iv_image);
+        Button confirmBtn = mSuccessDialog.findViewById(R.id.btn_confirm);
+        LinearLayout mCloseBtn = mSuccessDialog.findViewById(R.id.ll_close);
+        RoundedImageView ivRound=mSuccessDialog.findViewById(R.id.iv_image);
 
         Glide.with(this).load(path).centerCrop().into(ivRound);
 

@@ -424,11 +424,11 @@ public class RunDetailsActivity extends BaseActivity {
                 R.style.Theme_dialog,
                 Gravity.CENTER);
         mBmDialog.setCanceledOnTouchOutside(false);
-        LinearLayout llClose = (LinearLayout) mBmDialog.findViewById(R.id.ll_close);
-        EditText editText = (EditText) mBmDialog.findViewById(R.id.et_name);
-        Button button1 = (Button) mBmDialog.findViewById(R.id.btn_family);
-        Button button2 = (Button) mBmDialog.findViewById(R.id.btn_person);
-        Button btn_confirm = (Button) mBmDialog.findViewById(R.id.btn_confirm);
+        LinearLayout llClose = mBmDialog.findViewById(R.id.ll_close);
+        EditText editText = mBmDialog.findViewById(R.id.et_name);
+        Button button1 = mBmDialog.findViewById(R.id.btn_family);
+        Button button2 = mBmDialog.findViewById(R.id.btn_person);
+        Button btn_confirm = mBmDialog.findViewById(R.id.btn_confirm);
 
         editText.setText(SPUtils.getInstance().getString("username"));
 
@@ -518,9 +518,9 @@ public class RunDetailsActivity extends BaseActivity {
                 R.style.Theme_dialog,
                 Gravity.CENTER);
         mSuccessDialog.setCanceledOnTouchOutside(false);
-        Button btn_confirm = (Button) mSuccessDialog.findViewById(R.id.btn_confirm);
-        LinearLayout llClose = (LinearLayout) mSuccessDialog.findViewById(R.id.ll_close);
-        RoundedImageView iv = (RoundedImageView) mSuccessDialog.findViewById(R.id.iv_image);
+        Button btn_confirm = mSuccessDialog.findViewById(R.id.btn_confirm);
+        LinearLayout llClose = mSuccessDialog.findViewById(R.id.ll_close);
+        RoundedImageView iv = mSuccessDialog.findViewById(R.id.iv_image);
 
         Glide.with(this)
                 .load(path)
@@ -554,10 +554,10 @@ public class RunDetailsActivity extends BaseActivity {
                 R.style.Theme_dialog,
                 Gravity.CENTER);
         mWxImgDialog.setCanceledOnTouchOutside(false);
-        LinearLayout llClose = (LinearLayout) mWxImgDialog.findViewById(R.id.ll_close);
-        ImageView imageView = (ImageView) mWxImgDialog.findViewById(R.id.iv_code);
-        Button btn_wx = (Button) mWxImgDialog.findViewById(R.id.btn_wx);
-        Button btn_album = (Button) mWxImgDialog.findViewById(R.id.btn_album);
+        LinearLayout llClose = mWxImgDialog.findViewById(R.id.ll_close);
+        ImageView imageView = mWxImgDialog.findViewById(R.id.iv_code);
+        Button btn_wx = mWxImgDialog.findViewById(R.id.btn_wx);
+        Button btn_album = mWxImgDialog.findViewById(R.id.btn_album);
 
         Glide.with(this)
                 .load(url)

@@ -149,9 +149,9 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
                 R.layout.dialog_agreement, R.style.Theme_dialog, Gravity.CENTER);
         mCustomDialog.setCanceledOnTouchOutside(false);
         mCustomDialog.show();
-        TextView mTvConfirm = (TextView) mCustomDialog.findViewById(R.id.tv_dialog_confirm);
-        TextView mTvCancel = (TextView) mCustomDialog.findViewById(R.id.tv_dialog_cancel);
-        TextView mTvTip = (TextView) mCustomDialog.findViewById(R.id.tv_dialog_content);
+        TextView mTvConfirm = mCustomDialog.findViewById(R.id.tv_dialog_confirm);
+        TextView mTvCancel = mCustomDialog.findViewById(R.id.tv_dialog_cancel);
+        TextView mTvTip = mCustomDialog.findViewById(R.id.tv_dialog_content);
 
 
         // Span offsets below are character indices into str1; editing the text moves the clickable
