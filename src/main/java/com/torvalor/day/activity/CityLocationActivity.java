@@ -83,11 +83,9 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
         // mCityList is handed over as a live reference, so every later clear/add on it changes
         // what the adapter shows once it is notified.
         mAdapter = new CityLocationAdapter(this, mCityList, mHotList, locateState);
-        // This local shadows the InputMethodManager field of the same name; only the layout
-        // manager is meant here.
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mAdapter.setLayoutManager(manager);
-        mRecyclerView.setLayoutManager(manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        mAdapter.setLayoutManager(layoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
         // The section decoration stays at index 0 because afterTextChanged and initSearchCity
         // fetch it with getItemDecorationAt(0) and cast it; inserting another decoration first
@@ -107,10 +105,10 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
     @Override
     public void initData() {
 
-        edittextSearch.setOnKeyListener((view, i, event) -> {
+        edittextSearch.setOnKeyListener((view, keyCode, event) -> {
             // Only the key-down of Enter runs the search; every other key event, including the
             // Enter key-up, falls through to return false and keeps normal editing.
-            if (i == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (manager.isActive()) {
                     manager.hideSoftInputFromWindow(edittextSearch.getApplicationWindowToken(), 0);
                 }
@@ -201,10 +199,10 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
             }
         }
         initHotCity();
-        DistrictsBeanX bean1 = new DistrictsBeanX();
-        bean1.setName("东莞市");
-        bean1.setCitycode("441900");
-        bean1.setPinyin("热门城市");
+        DistrictsBeanX hotCityRow = new DistrictsBeanX();
+        hotCityRow.setName("东莞市");
+        hotCityRow.setCitycode("441900");
+        hotCityRow.setPinyin("热门城市");
         // The placeholder stays in the list until a location callback rewrites the same object
         // through updateLocateState.
         locationCity.setName("当前城市 " + "正在定位...");
@@ -215,8 +213,8 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
         Collections.sort(mCityList, new CityComparator());
         //将定位添加到集合
         mCityList.add(0, locationCity);
-        // bean1 duplicates the first hot city so that position 1 carries the "热门城市" section label.
-        mCityList.add(1, bean1);
+        // hotCityRow duplicates the first hot city so that position 1 carries the "热门城市" section label.
+        mCityList.add(1, hotCityRow);
         mAdapter.notifyDataSetChanged();
     }
 

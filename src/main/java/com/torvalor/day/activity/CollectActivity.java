@@ -74,9 +74,9 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     startActivity(mIntent);
                     break;
                 case 3:
-                    Intent mIntent2 = new Intent(this, RunDetailsActivity.class);
-                    mIntent2.putExtra("courserId", mList.get(position).getId());
-                    startActivity(mIntent2);
+                    Intent runIntent = new Intent(this, RunDetailsActivity.class);
+                    runIntent.putExtra("courserId", mList.get(position).getId());
+                    startActivity(runIntent);
                     break;
             }
         });

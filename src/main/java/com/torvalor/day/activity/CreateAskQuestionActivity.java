@@ -300,14 +300,14 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
      */
     private void sendQuestion() {
         showLoadingDialog();
-        List<AddQuestionModel.QuestionTargetBean> ll = new ArrayList<>();
+        List<AddQuestionModel.QuestionTargetBean> targets = new ArrayList<>();
         // The teachers are sent only when shared with teachers (shareStatus 2): the list is not
         // cleared when the share mode changes.
         if (shareStatus == 2) {
             for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList) {
                 AddQuestionModel.QuestionTargetBean model = new AddQuestionModel.QuestionTargetBean();
                 model.setTargetId(teacher.getTargetId());
-                ll.add(model);
+                targets.add(model);
             }
         }
         AddQuestionModel model = new AddQuestionModel();
@@ -323,7 +323,7 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
         // This is the id from the intent unless the user picked a type in the dialog. Typing in
         // etType by hand changes only classifyName, not this id.
         model.setClassifyId(classifyId);
-        model.setQuestionTargetList(ll);
+        model.setQuestionTargetList(targets);
         APIServer.get().doPostDeteleQuestion(ApiConstant.getSaveBankQuestion(), model)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
@@ -384,8 +384,8 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
         boolean isAd = false;
         // The same account picked twice is kept once; the match is on targetId, the account id as
         // a String.
-        for (MineGuiJiModel.ListBean.TargetListBean hh : mTeacherList) {
-            if (hh.getTargetId().equals(teacher.getTargetId())) {
+        for (MineGuiJiModel.ListBean.TargetListBean existing : mTeacherList) {
+            if (existing.getTargetId().equals(teacher.getTargetId())) {
                 isAd = true;
             }
         }

@@ -509,13 +509,13 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
 
     }
 
-    private void getupLoadImg(File file1) {
+    private void getupLoadImg(File file) {
         showLoadingDialog();
         // The multipart part is named "file", with the local file's name as the filename.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-        MultipartBody.Part bodyy =
-                MultipartBody.Part.createFormData("file", file1.getName(), requestFile);
-        APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), bodyy)
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart =
+                MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), filePart)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

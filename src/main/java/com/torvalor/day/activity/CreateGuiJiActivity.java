@@ -261,9 +261,9 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
             .compose(RxHelper.handleResult())
             .subscribe(new RxObserver<String>() {
               @Override
-              protected void doSuccess(String list) {
+              protected void doSuccess(String imgUrl) {
                 dialogDissmiss();
-                imgCouserPath = list;
+                imgCouserPath = imgUrl;
                 Glide.with(CreateGuiJiActivity.this).load(imgCouserPath).centerCrop().into(ivCouserImg);
               }
 

@@ -252,7 +252,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 if (createGuiJiModel.getPositionList()==null){
                     finish();
                 }else{
-                    showTipsDialog3();
+                    showExitTipsDialog();
                 }
                 break;
             case R.id.btn_part: {
@@ -291,7 +291,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 if (createGuiJiModel.getPositionList()==null){
                     showAddBiaoDiaoDialog(null);
                 }else{
-                    showTipsDialog2();
+                    showSaveTipsDialog();
                 }
 
                 break;
@@ -474,13 +474,13 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
             saveModel.setLongitude(mFirstLongitude);
             saveModel.save();
         }
-        PositionListModel.PositionListBean ls = new PositionListModel.PositionListBean();
-        ls.setLatitude(listBean.getLatitude());
-        ls.setLongitude(listBean.getLongitude());
-        ls.setPositionTitle(listBean.getPositionTitle());
-        ls.setRemark(listBean.getRemark());
-        ls.setUrl(listBean.getUrl());
-        ls.save();
+        PositionListModel.PositionListBean cachedPoint = new PositionListModel.PositionListBean();
+        cachedPoint.setLatitude(listBean.getLatitude());
+        cachedPoint.setLongitude(listBean.getLongitude());
+        cachedPoint.setPositionTitle(listBean.getPositionTitle());
+        cachedPoint.setRemark(listBean.getRemark());
+        cachedPoint.setUrl(listBean.getUrl());
+        cachedPoint.save();
     }
 
     @Override
@@ -780,15 +780,15 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
      */
     private void initData() {
         List<PositionListModel> positionListModels = LitePal.findAll(PositionListModel.class);
-        List<PositionListModel.PositionListBean> mPostitionList = LitePal.findAll(PositionListModel.PositionListBean.class);
-        for (int i = 0; i < mPostitionList.size(); i++) {
-            MineGuiJiModel.ListBean.PositionListBean li = new MineGuiJiModel.ListBean.PositionListBean();
-            li.setLongitude(mPostitionList.get(i).getLongitude());
-            li.setLatitude(mPostitionList.get(i).getLatitude());
-            li.setRemark(mPostitionList.get(i).getRemark());
-            li.setPositionTitle(mPostitionList.get(i).getPositionTitle());
-            li.setUrl(mPostitionList.get(i).getUrl());
-            this.mPostitionList.add(li);
+        List<PositionListModel.PositionListBean> cachedPoints = LitePal.findAll(PositionListModel.PositionListBean.class);
+        for (int i = 0; i < cachedPoints.size(); i++) {
+            MineGuiJiModel.ListBean.PositionListBean point = new MineGuiJiModel.ListBean.PositionListBean();
+            point.setLongitude(cachedPoints.get(i).getLongitude());
+            point.setLatitude(cachedPoints.get(i).getLatitude());
+            point.setRemark(cachedPoints.get(i).getRemark());
+            point.setPositionTitle(cachedPoints.get(i).getPositionTitle());
+            point.setUrl(cachedPoints.get(i).getUrl());
+            this.mPostitionList.add(point);
         }
 
         createGuiJiModel.setLatitude(positionListModels.get(0).getLatitude());
@@ -798,7 +798,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
         initMarker(createGuiJiModel,false);
     }
 
-    public void showTipsDialog2() {
+    public void showSaveTipsDialog() {
         MessageDialog.build(this)
                 .setCancelable(false)
                 .setTitle("提示信息")
@@ -812,7 +812,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
                 }).show();
     }
 
-    public void showTipsDialog3() {
+    public void showExitTipsDialog() {
         MessageDialog.build(this)
                 .setCancelable(false)
                 .setTitle("提示信息")
@@ -874,7 +874,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (createGuiJiModel.getPositionList()!=null){
-                showTipsDialog3();
+                showExitTipsDialog();
                 return false;
             }
         }

@@ -359,18 +359,18 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
     private void showSortDialog() {
         couserTypeDialog = new CustomDialog(this, ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_couser_type, R.style.dialog_bottom_in, Gravity.BOTTOM);
         couserTypeDialog.setCanceledOnTouchOutside(false);
-        LinearLayout hyxyItemClose = couserTypeDialog.findViewById(R.id.ll_close);
+        LinearLayout llClose = couserTypeDialog.findViewById(R.id.ll_close);
         RecyclerView recyviewType = couserTypeDialog.findViewById(R.id.recyview_type);
         CouserTypeAdapter adapter = new CouserTypeAdapter(mTypeList);
         recyviewType.setLayoutManager(new LinearLayoutManager(this));
         recyviewType.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             tvSort.setText(mTypeList.get(position).getName());
             courseTypeId = mTypeList.get(position).getId();
             couserTypeDialog.dismiss();
         });
 
-        hyxyItemClose.setOnClickListener(view -> couserTypeDialog.dismiss());
+        llClose.setOnClickListener(view -> couserTypeDialog.dismiss());
 
         couserTypeDialog.show();
     }
@@ -717,10 +717,10 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
                 questionBean.setType(muBiaoDetailsModel.getChapters().get(i).getQuestion().getType());
 
                 if (muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption() != null) {
-                    for (int i1 = 0; i1 < muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().size(); i1++) {
+                    for (int j = 0; j < muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().size(); j++) {
                         CreateKeChengModel.ChaptersBean.QuestionBean.ChoiceOptionBean choiceOptionBean = new CreateKeChengModel.ChaptersBean.QuestionBean.ChoiceOptionBean();
-                        choiceOptionBean.setLetter(muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().get(i1).getLetter());
-                        choiceOptionBean.setTitle(muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().get(i1).getTitle());
+                        choiceOptionBean.setLetter(muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().get(j).getLetter());
+                        choiceOptionBean.setTitle(muBiaoDetailsModel.getChapters().get(i).getQuestion().getChoiceOption().get(j).getTitle());
                         choiceOptionBeans.add(choiceOptionBean);
                     }
                     questionBean.setChoiceOption(choiceOptionBeans);

@@ -308,12 +308,12 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
      */
     private void sendQuestion(String answer) {
         showLoadingDialog();
-        List<AddQuestionModel.QuestionTargetBean> ll = new ArrayList<>();
+        List<AddQuestionModel.QuestionTargetBean> targets = new ArrayList<>();
         if (shareStatus == 2) {
             for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList) {
                 AddQuestionModel.QuestionTargetBean target = new AddQuestionModel.QuestionTargetBean();
                 target.setTargetId(teacher.getTargetId());
-                ll.add(target);
+                targets.add(target);
             }
         }
         AddQuestionModel model = new AddQuestionModel();
@@ -326,7 +326,7 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
         model.setShare(shareStatus);
         model.setClassifyName(etType.getText().toString().trim());
         model.setClassifyId(classifyId);
-        model.setQuestionTargetList(ll);
+        model.setQuestionTargetList(targets);
         model.setChoiceOption(mOptionList);
         APIServer.get().doPostDeteleQuestion(ApiConstant.getSaveBankQuestion(), model)
                 .compose(RxHelper.handleResult())
@@ -374,8 +374,8 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
     public void inForUpDate(EventTeacherModel eventTeacherModel) {
         String targetId = "" + eventTeacherModel.getCheckTeacherInForModel().getUserAccountId();
         // The same account picked twice is kept once.
-        for (MineGuiJiModel.ListBean.TargetListBean hh : mTeacherList) {
-            if (hh.getTargetId().equals(targetId)) {
+        for (MineGuiJiModel.ListBean.TargetListBean existing : mTeacherList) {
+            if (existing.getTargetId().equals(targetId)) {
                 return;
             }
         }

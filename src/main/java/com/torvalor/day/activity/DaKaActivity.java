@@ -277,9 +277,9 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
         // The file is sent as a single multipart part named "file".
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // 要上传的参数和值
-        MultipartBody.Part file2 = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
-        APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), file2)
+        APIServer.get().doPostupLoadImg(ApiConstant.getUpLoadImg(), filePart)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

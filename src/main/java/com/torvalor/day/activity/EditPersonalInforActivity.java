@@ -192,7 +192,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
     private void showNikeDialog() {
         InputDialog.show(this, "提示", "请输入昵称", "确定", "取消")
                 .setInputInfo(new InputInfo().setInputType(InputType.TYPE_CLASS_TEXT))
-                .setOnOkButtonClickListener((dialog1, v, str) -> {
+                .setOnOkButtonClickListener((dialog, v, str) -> {
                     if (TextUtils.isEmpty(str)) {
                         ToastUtils.showShort("请输入昵称");
                         return true;
@@ -219,7 +219,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
     private void showZhiYeDialog() {
         InputDialog.show(this, "提示", "请输入职业", "确定", "取消")
                 .setInputInfo(new InputInfo().setInputType(InputType.TYPE_CLASS_TEXT))
-                .setOnOkButtonClickListener((dialog1, v, str) -> {
+                .setOnOkButtonClickListener((dialog, v, str) -> {
                     if (TextUtils.isEmpty(str)) {
                         ToastUtils.showShort("请输入职业");
                         return true;
@@ -259,7 +259,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
     private void showXueLiDialog() {
         InputDialog.show(this, "提示", "请输入学历", "确定", "取消")
                 .setInputInfo(new InputInfo().setInputType(InputType.TYPE_CLASS_TEXT))
-                .setOnOkButtonClickListener((dialog1, v, str) -> {
+                .setOnOkButtonClickListener((dialog, v, str) -> {
                     if (TextUtils.isEmpty(str)) {
                         ToastUtils.showShort("请输入学历");
                         return true;

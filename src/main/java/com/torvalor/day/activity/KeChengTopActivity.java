@@ -77,9 +77,9 @@ public class KeChengTopActivity extends BaseActivity implements OnRefreshLoadMor
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent intent1=new Intent(KeChengTopActivity.this,RunDetailsActivity.class);
-                    intent1.putExtra("courserId",mList.get(position).getId());
-                    startActivity(intent1);
+                    Intent runIntent=new Intent(KeChengTopActivity.this,RunDetailsActivity.class);
+                    runIntent.putExtra("courserId",mList.get(position).getId());
+                    startActivity(runIntent);
                     break;
             }
         });

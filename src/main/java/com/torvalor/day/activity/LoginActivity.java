@@ -67,9 +67,9 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
         // after about a minute.
         mTimeCountUtils = new TimeCountUtils(60,1000L,this);
         String source="登陆即表示同意  <font color='#E31937'>"+getString(R.string.protocol_u)+"</font>";
-        String source1="及<font color='#E31937'>"+getString(R.string.protocol_t)+"</font>";
+        String policySource="及<font color='#E31937'>"+getString(R.string.protocol_t)+"</font>";
         mProtocol.setText(Html.fromHtml(source));
-        mPolicy.setText(Html.fromHtml(source1));
+        mPolicy.setText(Html.fromHtml(policySource));
     }
 
     @OnClick({R.id.tv_code, R.id.btn_login, R.id.ll_close, R.id.ll_wechat_login, R.id.tv_policy, R.id.tv_protocol, R.id.tv_register})
@@ -143,10 +143,10 @@ public class LoginActivity extends BaseActivity implements TimeCountUtils.onHand
                 startActivity(intent);
                 break;
             case R.id.tv_policy:
-                Intent intent1 = new Intent(this, WebActivity.class);
-                intent1.putExtra("url", "http://portal.example/#/pages/login/privacy?type=app");
-                intent1.putExtra("title", "隐私政策");
-                startActivity(intent1);
+                Intent policyIntent = new Intent(this, WebActivity.class);
+                policyIntent.putExtra("url", "http://portal.example/#/pages/login/privacy?type=app");
+                policyIntent.putExtra("title", "隐私政策");
+                startActivity(policyIntent);
                 break;
         }
     }

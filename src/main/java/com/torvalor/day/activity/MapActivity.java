@@ -1045,11 +1045,11 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
 
     private void initGPS() {
         if (!GPSUtils.isOPen(this)) {
-            showDialogMPermission2();
+            showOpenGpsDialog();
         }
     }
 
-    private void showDialogMPermission2() {
+    private void showOpenGpsDialog() {
         com.kongzue.dialog.v3.MessageDialog.build(MapActivity.this)
                 .setCancelable(false)
                 .setTitle("提示信息")

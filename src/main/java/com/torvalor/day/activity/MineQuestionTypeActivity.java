@@ -286,9 +286,9 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
         // list.
         APIServer.get().doGetFindByClassifyIdList(ApiConstant.getUpdateClassify(),params).compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override
-            protected void doSuccess(String o) {
+            protected void doSuccess(String message) {
                 dialogDissmiss();
-                ToastUtils.showShort(o);
+                ToastUtils.showShort(message);
                 // After a rename, the current view (search or page 1) is reloaded from the start.
                 isRefresh=true;
                 pageNum=1;

@@ -286,7 +286,7 @@ public class MuBiaoDetailsActivity extends BaseActivity {
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
-                    protected void doSuccess(String collectModel) {
+                    protected void doSuccess(String message) {
                         dialogDissmiss();
                         getCouserDetails();
 
@@ -361,12 +361,12 @@ public class MuBiaoDetailsActivity extends BaseActivity {
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<PlaceOrderModel>() {
                     @Override
-                    protected void doSuccess(PlaceOrderModel createKeChengModel) {
+                    protected void doSuccess(PlaceOrderModel placeOrderModel) {
                         dialogDissmiss();
                         if (mMuBiaoDetailsModel.getCourseCost()==0){
                             showSingUpDialog();
                         }else {
-                            WXShareUtils.wxPay(MuBiaoDetailsActivity.this,couserId,createKeChengModel.getId());
+                            WXShareUtils.wxPay(MuBiaoDetailsActivity.this,couserId,placeOrderModel.getId());
                         }
 
                     }
@@ -392,7 +392,7 @@ public class MuBiaoDetailsActivity extends BaseActivity {
         LinearLayout mCloseBtn=mBmDialog.findViewById(R.id.ll_close);
         EditText mNameEt=mBmDialog.findViewById(R.id.et_name);
         Button mFamilyBtn=mBmDialog.findViewById(R.id.btn_family);
-        Button mCollectiveBtn=mBmDialog.findViewById(R.id.btn_person);
+        Button mPersonBtn=mBmDialog.findViewById(R.id.btn_person);
         Button mConfirmBtn=mBmDialog.findViewById(R.id.btn_confirm);
 
         mNameEt.setText(SPUtils.getInstance().getString("username"));
@@ -401,17 +401,17 @@ public class MuBiaoDetailsActivity extends BaseActivity {
 
             mFamilyBtn.setBackgroundResource(R.drawable.red_back_login);
             mFamilyBtn.setTextColor(getResources().getColor(R.color.white));
-            mCollectiveBtn.setBackgroundResource(R.drawable.gray_back_login);
-            mCollectiveBtn.setTextColor(getResources().getColor(R.color.text_color_3));
+            mPersonBtn.setBackgroundResource(R.drawable.gray_back_login);
+            mPersonBtn.setTextColor(getResources().getColor(R.color.text_color_3));
             type=1;
 
         });
-        mCollectiveBtn.setOnClickListener(v -> {
+        mPersonBtn.setOnClickListener(v -> {
 
             mFamilyBtn.setBackgroundResource(R.drawable.gray_back_login);
             mFamilyBtn.setTextColor(getResources().getColor(R.color.text_color_3));
-            mCollectiveBtn.setBackgroundResource(R.drawable.red_back_login);
-            mCollectiveBtn.setTextColor(getResources().getColor(R.color.white));
+            mPersonBtn.setBackgroundResource(R.drawable.red_back_login);
+            mPersonBtn.setTextColor(getResources().getColor(R.color.white));
             type=2;
 
         });
@@ -457,11 +457,11 @@ public class MuBiaoDetailsActivity extends BaseActivity {
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
-                    protected void doSuccess(String model) {
+                    protected void doSuccess(String qrCode) {
                         dialogDissmiss();
 
                         mBmDialog.dismiss();
-                        showQrDialog(model);
+                        showQrDialog(qrCode);
 
                         getCouserDetails();
                     }

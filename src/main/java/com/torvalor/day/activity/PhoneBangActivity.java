@@ -129,12 +129,12 @@ public class PhoneBangActivity extends BaseActivity implements TimeCountUtils.on
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
-                    protected void doSuccess(String o) {
+                    protected void doSuccess(String message) {
                         dialogDissmiss();
                         // The countdown starts only after the server accepts the request, so a
                         // failed send leaves the button usable.
                         mTimeCountUtils.startCountTime();
-                        ToastUtils.showShort(o);
+                        ToastUtils.showShort(message);
 
                     }
 

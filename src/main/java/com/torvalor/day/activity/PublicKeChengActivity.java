@@ -75,16 +75,16 @@ public class PublicKeChengActivity extends BaseActivity implements OnRefreshLoad
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent intent1 = new Intent(this, CreateCouserActivity.class);
-                    intent1.putExtra("couserId", mList.get(position).getId());
+                    Intent couserIntent = new Intent(this, CreateCouserActivity.class);
+                    couserIntent.putExtra("couserId", mList.get(position).getId());
                     if (mList.get(position).getUserAccountId().equals(SPUtils.getInstance().getString("userId"))) {
 
-                        intent1.putExtra("noId", false);
+                        couserIntent.putExtra("noId", false);
                     } else {
-                        intent1.putExtra("noId", true);
+                        couserIntent.putExtra("noId", true);
                     }
 
-                    startActivity(intent1);
+                    startActivity(couserIntent);
                     break;
             }
 

@@ -145,12 +145,12 @@ public class RegisterActivity extends BaseActivity implements TimeCountUtils.onH
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override
-                    protected void doSuccess(String o) {
+                    protected void doSuccess(String message) {
                         dialogDissmiss();
 
                         // The countdown starts only when the send succeeds.
                         mTimeCountUtils.startCountTime();
-                        ToastUtils.showShort(o);
+                        ToastUtils.showShort(message);
 
                     }
 

@@ -219,7 +219,7 @@ public class RunDetailsActivity extends BaseActivity {
         APIServer.get().doPostCourseCollect(ApiConstant.getCollectCourse(), couserId, collectType)
                 .compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override
-            protected void doSuccess(String muBiaoDetailsModel) {
+            protected void doSuccess(String message) {
                 dialogDissmiss();
                 getCouserDetails();
             }
@@ -299,7 +299,7 @@ public class RunDetailsActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(muBiaoDetailsModel.getCoursePics().size() == 0 ? View.GONE : View.VISIBLE);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             new PickerImgDialog().previewPic(RunDetailsActivity.this, (ArrayList<String>) muBiaoDetailsModel.getCoursePics(), position);
         });
 
@@ -426,26 +426,26 @@ public class RunDetailsActivity extends BaseActivity {
         mBmDialog.setCanceledOnTouchOutside(false);
         LinearLayout llClose = mBmDialog.findViewById(R.id.ll_close);
         EditText editText = mBmDialog.findViewById(R.id.et_name);
-        Button button1 = mBmDialog.findViewById(R.id.btn_family);
-        Button button2 = mBmDialog.findViewById(R.id.btn_person);
+        Button btnFamily = mBmDialog.findViewById(R.id.btn_family);
+        Button btnPerson = mBmDialog.findViewById(R.id.btn_person);
         Button btn_confirm = mBmDialog.findViewById(R.id.btn_confirm);
 
         editText.setText(SPUtils.getInstance().getString("username"));
 
         //亲子
-        button1.setOnClickListener(v -> {
-            button1.setBackgroundResource(R.drawable.red_back_login);
-            button1.setTextColor(getResources().getColor(R.color.white));
-            button2.setBackgroundResource(R.drawable.gray_back_login);
-            button2.setTextColor(getResources().getColor(R.color.text_color_3));
+        btnFamily.setOnClickListener(v -> {
+            btnFamily.setBackgroundResource(R.drawable.red_back_login);
+            btnFamily.setTextColor(getResources().getColor(R.color.white));
+            btnPerson.setBackgroundResource(R.drawable.gray_back_login);
+            btnPerson.setTextColor(getResources().getColor(R.color.text_color_3));
             type = 1;
         });
         //个人
-        button2.setOnClickListener(v -> {
-            button1.setBackgroundResource(R.drawable.gray_back_login);
-            button1.setTextColor(getResources().getColor(R.color.text_color_3));
-            button2.setBackgroundResource(R.drawable.red_back_login);
-            button2.setTextColor(getResources().getColor(R.color.white));
+        btnPerson.setOnClickListener(v -> {
+            btnFamily.setBackgroundResource(R.drawable.gray_back_login);
+            btnFamily.setTextColor(getResources().getColor(R.color.text_color_3));
+            btnPerson.setBackgroundResource(R.drawable.red_back_login);
+            btnPerson.setTextColor(getResources().getColor(R.color.white));
             type = 2;
         });
 

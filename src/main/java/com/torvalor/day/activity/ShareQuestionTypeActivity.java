@@ -191,10 +191,10 @@ public class ShareQuestionTypeActivity extends BaseActivity {
         targetListBean.setNickName(eventTeacherModel.getCheckTeacherInForModel().getNickname());
         // Duplicates are detected by target id, so picking the same teacher twice adds one row.
         boolean isContants = false;
-        for (MineGuiJiModel.ListBean.TargetListBean targetListBean1 : mTeacherList) {
+        for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList) {
             // getTargetId is called on each stored entry; a stored entry with a null id would
             // throw here.
-            if (targetListBean1.getTargetId().equals(targetListBean.getTargetId())) {
+            if (teacher.getTargetId().equals(targetListBean.getTargetId())) {
                 isContants = true;
             }
         }

@@ -154,13 +154,13 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
         TextView mTvTip = mCustomDialog.findViewById(R.id.tv_dialog_content);
 
 
-        // Span offsets below are character indices into str1; editing the text moves the clickable
-        // links.
+        // Span offsets below are character indices into agreementText; editing the text moves the
+        // clickable links.
         SpannableStringBuilder builder = new SpannableStringBuilder();
         //第一部分正常显示
-        String str1 = "请你务必审慎阅读、充分理解\u201d用户协议\u201c和\u201d隐私政策\u201c各条款，包括但不限于：为了向你提供即时通讯、扫描车牌等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在\u201d设置\u201c查看、变更、删除个人信息并管理你的授权。\r\n" +
+        String agreementText = "请你务必审慎阅读、充分理解\u201d用户协议\u201c和\u201d隐私政策\u201c各条款，包括但不限于：为了向你提供即时通讯、扫描车牌等服务，我们需要收集你的设备信息、操作日志等个人信息。你可以在\u201d设置\u201c查看、变更、删除个人信息并管理你的授权。\r\n" +
                 "你可阅读《用户协议》和《隐私政策》了解详细信息。如你同意，请点击\u201d同意\u201c开始接受我们的服务。";
-        builder.append(str1);
+        builder.append(agreementText);
         // 《用户协议》
         builder.setSpan(new ClickableSpan() {
             @Override
