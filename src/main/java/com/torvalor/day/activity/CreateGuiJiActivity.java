@@ -184,8 +184,7 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
   public void onClick(View view) {
     switch (view.getId()) {
       case R.id.iv_couser_img://选择上传轨迹图片
-        PickerImgDialog pickerImgDialog = new PickerImgDialog();
-        pickerImgDialog.showPicChooseDialog(this, this);
+        new PickerImgDialog().showPicChooseDialog(this, this);
         break;
       case R.id.btn_add_taacher:
         startActivity(new Intent(this, CheckTeacherActivity.class));
@@ -231,21 +230,18 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
     // Only the first selected image is used; a compressed copy is preferred over the original.
     if (selectList.get(0).isCompressed()) {
       if (selectList.size() != 0) {
-        File upLoadImg = new File(selectList.get(0).getCompressPath());
-        getupLoadImg(upLoadImg);
+        getupLoadImg(new File(selectList.get(0).getCompressPath()));
       }
     } else {
       //Android Q逻辑下吧uri解析出来的file
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (selectList.size() != 0) {
           // From Android Q on the path is a content URI, so it is copied to a file before upload.
-          File upLoadImg = JCPBFileUtils.uriToFileApiQ(Uri.parse(selectList.get(0).getPath()), this);
-          getupLoadImg(upLoadImg);
+          getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(selectList.get(0).getPath()), this));
         }
       } else {
         if (selectList.size() != 0) {
-          File upLoadImg = new File(selectList.get(0).getPath());
-          getupLoadImg(upLoadImg);
+          getupLoadImg(new File(selectList.get(0).getPath()));
         }
       }
     }

@@ -334,8 +334,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
         imgPickAdapter = new ImgPickGridViewAdapter(this, url);
         imgGridView.setAdapter(imgPickAdapter);
         imgPickAdapter.setOnAddItemClick(() -> {
-            PickerImgDialog pickerImgDialog = new PickerImgDialog();
-            pickerImgDialog.showPicChooseDialog(CreateMapActivity.this, list -> {
+            new PickerImgDialog().showPicChooseDialog(CreateMapActivity.this, list -> {
                 // The first picked item is used. A compressed copy is preferred. On Android Q and
                 // later the raw path is parsed as a content Uri and copied to a File before
                 // upload.

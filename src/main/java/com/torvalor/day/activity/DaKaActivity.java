@@ -126,8 +126,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_image:
-                PickerImgDialog pickerImgDialog = new PickerImgDialog();
-                pickerImgDialog.showPicChooseDialog(this, this);
+                new PickerImgDialog().showPicChooseDialog(this, this);
                 break;
             case R.id.btn_da_ka:
                 // imgPath is either the chapter's existing picture, an uploaded URL or a reviewed
@@ -204,11 +203,9 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
             // Clearing every option before marking the tapped one keeps at most one option
             // selected at a time.
             for (int i = 0; i < question.size(); i++) {
-                CreateKeChengModel.ChaptersBean.QuestionBean.ChoiceOptionBean questionBean = question.get(i);
-                questionBean.setSeclet(false);
+                question.get(i).setSeclet(false);
             }
-            CreateKeChengModel.ChaptersBean.QuestionBean.ChoiceOptionBean questionBean = question.get(position);
-            questionBean.setSeclet(true);
+            question.get(position).setSeclet(true);
             // answer_select keeps its last value, so a type 2 question confirmed with no option
             // tapped submits an empty string.
             answer_select = question.get(position).getLetter();
@@ -246,21 +243,18 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
         // plain file path.
         if (selectList.get(0).isCompressed()) {
             if (selectList.size() != 0) {
-                File file = new File(selectList.get(0).getCompressPath());
-                getupLoadImg(file);
+                getupLoadImg(new File(selectList.get(0).getCompressPath()));
             }
         } else {
             // From API 29 the picker path is parsed as a URI and turned into a File before upload,
             // instead of being read as a file path.
             if (Build.VERSION.SDK_INT >= 29) {
                 if (selectList.size() != 0) {
-                    File file = JCPBFileUtils.uriToFileApiQ(Uri.parse(selectList.get(0).getPath()), this);
-                    getupLoadImg(file);
+                    getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(selectList.get(0).getPath()), this));
                 }
             } else {
                 if (selectList.size() != 0) {
-                    File file = new File(selectList.get(0).getPath());
-                    getupLoadImg(file);
+                    getupLoadImg(new File(selectList.get(0).getPath()));
                 }
             }
         }

@@ -240,8 +240,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
         TimePickerView pvTime = new TimePickerBuilder(mActivity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                String date1 = TimeUtils.date2String(date, "yyyy-MM");
-                tvBirth.setText(date1);
+                tvBirth.setText(TimeUtils.date2String(date, "yyyy-MM"));
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})// 只显示年月

@@ -416,8 +416,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                         }
                         // distance is taken as metres and shown in kilometres with two decimals.
                         // Example: "2350" is shown as "2.35KM". A non-numeric value throws here.
-                        String s = String.format("%.2f", (Double.parseDouble(mMuBiaoDetailsModel.getDistance()) / 1000.00));
-                        tvLenth.setText(s + "KM");
+                        tvLenth.setText(String.format("%.2f", (Double.parseDouble(mMuBiaoDetailsModel.getDistance()) / 1000.00)) + "KM");
                         // isClick is set only after a clock-in succeeds, so the finish sound plays
                         // only when a clock-in completes the course, not when a finished course is
                         // just opened.
@@ -542,8 +541,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
         view.buildDrawingCache();
         // The bitmap comes from the view's drawing cache; a fresh view is inflated for each
         // marker, so the caches do not overwrite each other.
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
 

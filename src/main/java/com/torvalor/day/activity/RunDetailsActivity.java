@@ -271,8 +271,7 @@ public class RunDetailsActivity extends BaseActivity {
         tvPrice.setText(muBiaoDetailsModel.getCourseCost() == 0 ? "免费" : "¥ " + muBiaoDetailsModel.getCourseCost());
         tvPeople.setText(muBiaoDetailsModel.getParticipantCount() + "人已购买");
         tvTeacherName.setText(muBiaoDetailsModel.getTeacherRealName());
-        String s = String.format("%.2f", Double.parseDouble(mMuBiaoDetailsModel.getDistance()));
-        tvDistance.setText(s + "m");
+        tvDistance.setText(String.format("%.2f", Double.parseDouble(mMuBiaoDetailsModel.getDistance())) + "m");
         isCollect = muBiaoDetailsModel.isIsCollected();
         tvBiao.setText("共" + muBiaoDetailsModel.getChapterCount() + "标点");
         tvStartAdr.setText("集合地点:  " + muBiaoDetailsModel.getPositionTitle());

@@ -117,13 +117,11 @@ public class SplashActivity extends BaseActivity implements TimeCountUtils.onHan
                     finish();
                 }
             } else {
-                Intent intent = new Intent(this, LoginActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, LoginActivity.class));
                 finish();
             }
         } else {
-            Intent intent = new Intent(this, MainActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }
