@@ -31,6 +31,7 @@ import com.torvalor.day.adapter.CityLocationAdapter;
 import com.torvalor.day.adapter.decoration.DividerItemDecoration;
 import com.torvalor.day.adapter.decoration.SectionItemDecoration;
 import com.torvalor.day.bean.EventBusCityModel;
+import com.torvalor.day.bean.LocateStateModel;
 import com.torvalor.day.bean.ProvincesModel;
 import com.torvalor.day.bean.ProvincesModel.DistrictsBeanX;
 import com.torvalor.day.common.ApiConstant;
@@ -75,7 +76,7 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
 
     private DistrictsBeanX locationCity = new DistrictsBeanX();
     //定位状态：123 定位中，132 定位成功，321 定位失败
-    private int locateState = 123;
+    private int locateState = LocateStateModel.LOCATING;
 
     @Override
     public void initView() {
@@ -379,7 +380,7 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
                     locationCity.setCitycode(amapLocation.getCityCode());
                     locationCity.setAdcode(amapLocation.getAdCode());
                     locationCity.setName(amapLocation.getCity());
-                    locateState = 132;
+                    locateState = LocateStateModel.SUCCESS;
                     mAdapter.updateLocateState(locationCity, locateState);
                     locationClient.stopLocation();//停止定位
 
@@ -391,14 +392,14 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
                     locationCity.setPinyin("定位城市");
                     locationCity.setCitycode(amapLocation.getCityCode());
                     locationCity.setName("定位失败: " + showStatus);
-                    locateState = 321;
+                    locateState = LocateStateModel.FAILURE;
                     mAdapter.updateLocateState(locationCity, locateState);//定位失败
                     locationClient.stopLocation();//停止定位
                 }
             } else {
                 // A null result changes only the field; the adapter is not told, so its row keeps
                 // the old text.
-                locateState = 321;
+                locateState = LocateStateModel.FAILURE;
             }
         }
     };

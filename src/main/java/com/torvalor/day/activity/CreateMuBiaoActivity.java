@@ -295,7 +295,7 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
 
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (result.size() != 0) {
                     getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(result.get(0).getPath()), this), null);
                 }
@@ -415,7 +415,7 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
 
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (result.size() != 0) {
                             getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(result.get(0).getPath()), this), imgList);
                         }

@@ -1,5 +1,6 @@
 package com.torvalor.day.activity;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -42,7 +43,7 @@ public class CreateProjectActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), 1);
+        BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         for (int i = 0; i < mTitles.length; i++) {
             mDataList.add(mTitles[i]);
             adapter.addFragment(CreatProjectFragment.newInstance(mStates[i]), mTitles[i]);

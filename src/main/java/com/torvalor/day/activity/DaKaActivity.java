@@ -248,7 +248,7 @@ public class DaKaActivity extends BaseActivity implements PickerImgDialog.OnComp
         } else {
             // From API 29 the picker path is parsed as a URI and turned into a File before upload,
             // instead of being read as a file path.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (selectList.size() != 0) {
                     getupLoadImg(JCPBFileUtils.uriToFileApiQ(Uri.parse(selectList.get(0).getPath()), this));
                 }

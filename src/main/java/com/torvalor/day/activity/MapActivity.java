@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -192,8 +193,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
             myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
             myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_gps_locked));
-            // Type 5 is passed as given to the AMap location style.
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             aMap.setMyLocationStyle(myLocationStyle);
             // 设置初始缩放地图
             aMap.moveCamera(CameraUpdateFactory.zoomTo(18));
@@ -742,8 +742,8 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
 
 
     private void showResultDialog() {
-        // A height of -2 is passed where the other dialogs pass a pixel size.
-        resultDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 3 / 4, -2, R.layout.dialog_success, R.style.Theme_dialog, Gravity.CENTER);
+        // A wrap-content height is passed where the other dialogs pass a pixel size.
+        resultDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_success, R.style.Theme_dialog, Gravity.CENTER);
         resultDialog.setCanceledOnTouchOutside(false);
         RoundedImageView imageView = resultDialog.findViewById(R.id.rv_img);
         LinearLayout ll_close = resultDialog.findViewById(R.id.ll_close);
@@ -766,7 +766,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
     }
 
     private void showWaitingDialog() {
-        waitingDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 1 / 2, -2, R.layout.dialog_waiting, R.style.Theme_dialog, Gravity.CENTER);
+        waitingDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 1 / 2, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_waiting, R.style.Theme_dialog, Gravity.CENTER);
         waitingDialog.setCanceledOnTouchOutside(false);
         // This activity's onDismiss listens to the waiting dialog, so how it is dismissed decides
         // whether the screen finishes.
@@ -1064,7 +1064,7 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
     }
 
     private void showChapterDetailsDialog() {
-        CustomDialog customDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 3 / 4, -2, R.layout.dialog_chapter_details, R.style.Theme_dialog, Gravity.CENTER);
+        CustomDialog customDialog = new CustomDialog(MapActivity.this, ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.dialog_chapter_details, R.style.Theme_dialog, Gravity.CENTER);
         customDialog.setCanceledOnTouchOutside(false);
         LinearLayout ll_close = customDialog.findViewById(R.id.ll_close);
         Button btn_daka = customDialog.findViewById(R.id.btn_da_ka);

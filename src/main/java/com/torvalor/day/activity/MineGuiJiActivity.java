@@ -3,6 +3,7 @@ package com.torvalor.day.activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -49,8 +50,8 @@ public class MineGuiJiActivity extends BaseActivity {
         // The tab order here fixes page order: index 0 is done, index 1 is not done.
         mDataList.add("已完成");
         mDataList.add("未完成");
-        // The 1 is passed as given to the adapter together with the titles and the addTrack flag.
-        GuiJiPagerAdapter adapter = new GuiJiPagerAdapter(getSupportFragmentManager(),1,mDataList,addTrack);
+        // Only the visible page's fragment is resumed.
+        GuiJiPagerAdapter adapter = new GuiJiPagerAdapter(getSupportFragmentManager(),FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT,mDataList,addTrack);
         IndicatorHelper.builder(this, mViewPager,mTabIndicator,adapter, mDataList);
     }
 
