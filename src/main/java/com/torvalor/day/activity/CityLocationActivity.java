@@ -163,8 +163,8 @@ public class CityLocationActivity extends BaseActivity implements SideIndexBar.O
                         mProvinceList.clear();
                         mProvinceList.addAll(provincesModelList);
                         initProvinceList();
-                        // Located only once the list holds the location row: a fix that came
-                        // first (a cached one comes at once) crashed updateLocateState on an empty list.
+                        // Located only once the list holds the location row, which
+                        // updateLocateState needs; a cached fix can come at once.
                         checkPermissions();
                     }
 

@@ -671,8 +671,7 @@ public class CreateCouserActivity extends BaseActivity implements PickerImgDialo
     }
 
     private void initInFor(CreateKeChengModel model) {
-        // Mended: position title, map id and password were not loaded back, so saving again
-        // blanked them.
+        // Position title, map id and password are loaded back too, so saving again keeps them.
         positionTitle = model.getPositionTitle();
         tvBiaoTitle.setText("场地: " + positionTitle);
         mapId = model.getMapId();

@@ -329,8 +329,7 @@ public class CreateGuiJiActivity extends BaseActivity implements PickerImgDialog
     boolean haveFlag = false;
     for (MineGuiJiModel.ListBean.TargetListBean teacher : mTeacherList
     ) {
-      // Duplicates are compared by the target id set above (new entries carry no getId(), which
-      // let duplicates pass and threw on a second teacher).
+      // Duplicates are compared by the target id set above; new entries carry no getId().
       if (teacher.getTargetId().equals(targetListBean.getTargetId())) {
         haveFlag = true;
       }

@@ -189,7 +189,7 @@ public class CreateMapActivity extends AppCompatActivity implements LocationSour
         // This runs right after the permission request, so the cache prompt can appear while the
         // permission flow is still pending.
         initLocationData();
-        // The recording's clock runs from the start (it was bound but never started).
+        // The recording's clock runs from the start.
         mTimer.start();
     }
 

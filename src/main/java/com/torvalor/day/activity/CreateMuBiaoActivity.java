@@ -666,12 +666,12 @@ public class CreateMuBiaoActivity extends BaseActivity implements PickerImgDialo
      * beans and puts each into both mList and chaptersBeanList, so edits and deletes act on both.
      */
     private void initInFor(CreateKeChengModel muBiaoDetailsModel) {
-        // Mended: opened from PublicKeChengActivity no coursePattern comes in, and "-1" was sent;
-        // the loaded course's pattern is taken then.
+        // Opened from PublicKeChengActivity no coursePattern comes in; the loaded course's
+        // pattern is taken then, so "-1" is not sent.
         if (coursePattern == -1) {
             coursePattern = Integer.parseInt(muBiaoDetailsModel.getCoursePattern());
         }
-        // Mended: the password was not loaded back, so saving the course again blanked it.
+        // The password is loaded back too, so saving the course again keeps it.
         etPwd.setText(muBiaoDetailsModel.getPassword());
         courseTypeId = muBiaoDetailsModel.getCourseTypeId() + "";
         createKeChengModel.setProfiles(muBiaoDetailsModel.getProfiles());

@@ -283,7 +283,7 @@ public class EditPersonalInforActivity extends BaseActivity implements PickerImg
         map.put("sex", TextUtils.isEmpty(tvSex.getText().toString()) || tvSex.getText().toString().equals("未知") ? "0" : tvSex.getText().toString().equals("男") ? "1" : "2");
         map.put("birthday", tvBirth.getText().toString());
         map.put("profession", tvZhiye.getText().toString());
-        // Education is sent with the rest (it was edited on screen but left out of the map).
+        // Education is sent with the rest, as edited on screen.
         map.put("education", tvXueLi.getText().toString());
         map.put("profile", etJianJie.getText().toString().trim());
 

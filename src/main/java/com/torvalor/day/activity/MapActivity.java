@@ -384,8 +384,8 @@ public class MapActivity extends AppCompatActivity implements LocationSource,
                     aMap.moveCamera(CameraUpdateFactory.changeLatLng(mCurrentLatLng));//设置地图中心点为当前位置
                     //设置地址
                     StringBuffer addressStringBuffer = new StringBuffer();
-                    // The province is appended once (it used to be twice); GPS-only fixes may return
-                    // empty address parts.
+                    // The province is appended once; GPS-only fixes may return empty address
+                    // parts.
                     addressStringBuffer.append(aMapLocation.getCountry() + aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getStreetNum());
                     address = addressStringBuffer.toString();
                     isFirstLoc = false;

@@ -76,9 +76,8 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
     @Override
     public void initView() {
         mJcpbRefreshLayout.setOnRefreshLoadMoreListener(this);
-        // Load-more is switched on by each page that has pages after it (mended: it was switched
-        // on only by a refresh or by clearing the search, so the first pages could not be scrolled
-        // past), and off again once the last page is reached.
+        // Load-more is switched on by each page that has pages after it, and off again once the
+        // last page is reached.
         mJcpbRefreshLayout.setEnableLoadMore(false);
         isCheck=getIntent().getBooleanExtra("isCheck",false);
         manager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

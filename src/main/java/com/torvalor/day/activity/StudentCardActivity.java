@@ -74,7 +74,7 @@ public class StudentCardActivity extends BaseActivity {
         // The publish row is shown only for teachers, matching the teacher tip above.
         llFabu.setVisibility(!mineInForModel.isTeacher()?View.GONE:View.VISIBLE);
         tvFabu.setText(mineInForModel.getCourseCount());
-        // The number follows its label: study days for a student (it showed the teaching days to all).
+        // The number follows its label: teaching days for a teacher, study days for a student.
         tvDay.setText(mineInForModel.isTeacher() ? mineInForModel.getTeachingDate() : mineInForModel.getStudyDate());
         tvDay2.setText(mineInForModel.isTeacher()?"教学天数":"学习天数");
         tvXue.setText(mineInForModel.getMineBoughtCount());
