@@ -270,7 +270,7 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
 
         DefaultViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.cp_list_item_name);
+            name = itemView.findViewById(R.id.cp_list_item_name);
         }
     }
 
@@ -296,9 +296,9 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
 
         LocationViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_location_name);
-            llRefresh = (LinearLayout) itemView.findViewById(R.id.ll_refresh);
-            ivRefresh = (ImageView) itemView.findViewById(R.id.iv_refresh);
+            tvName = itemView.findViewById(R.id.tv_location_name);
+            llRefresh = itemView.findViewById(R.id.ll_refresh);
+            ivRefresh = itemView.findViewById(R.id.iv_refresh);
         }
     }
 }

@@ -41,8 +41,8 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
 
         public GridViewHolder(View v) {
             super(v);
-            container = (FrameLayout) v.findViewById(R.id.cp_grid_item_layout);
-            name = (TextView) v.findViewById(R.id.cp_gird_item_name);
+            container = v.findViewById(R.id.cp_grid_item_layout);
+            name = v.findViewById(R.id.cp_gird_item_name);
         }
     }
 

@@ -89,8 +89,8 @@ public class ImgPickGridViewAdapter extends BaseAdapter {
         if (null == converView) {
             holder = new ViewHolder();
             converView = mInflater.inflate(R.layout.image_grid_item, viewGroup, false);
-            holder.ivPic = (RoundedImageView) converView.findViewById(R.id.iv_image);
-            holder.ivDelete = (ImageView) converView.findViewById(R.id.iv_delete);
+            holder.ivPic = converView.findViewById(R.id.iv_image);
+            holder.ivDelete = converView.findViewById(R.id.iv_delete);
             converView.setTag(holder);
         } else {
             holder = (ViewHolder) converView.getTag();

@@ -39,7 +39,7 @@ public class MuBiaoDetailsAdapter extends BaseQuickAdapter<CreateKeChengModel.Ch
      */
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, CreateKeChengModel.ChaptersBean listBean) {
-        Button btnClick = (Button) baseViewHolder.getView(R.id.btn_click);
+        Button btnClick = baseViewHolder.getView(R.id.btn_click);
         baseViewHolder.setText(R.id.tv_sort, listBean.getSort() + ".");
         baseViewHolder.setText(R.id.tv_title, listBean.getTitle());
         baseViewHolder.setText(R.id.tv_contant, listBean.getProfile());
@@ -50,7 +50,7 @@ public class MuBiaoDetailsAdapter extends BaseQuickAdapter<CreateKeChengModel.Ch
         baseViewHolder.setGone(R.id.btn_click, !listBean.isIsClockIn());
         // A fresh layout manager and image adapter are built on every bind, so a recycled row
         // never shows another chapter's pictures.
-        RecyclerView recyView = (RecyclerView) baseViewHolder.getView(R.id.recyview_img);
+        RecyclerView recyView = baseViewHolder.getView(R.id.recyview_img);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyView.setLayoutManager(layoutManager);

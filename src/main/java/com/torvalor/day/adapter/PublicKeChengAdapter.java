@@ -26,7 +26,7 @@ public class PublicKeChengAdapter extends BaseQuickAdapter<PublicKeModel.ListBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, PublicKeModel.ListBean listBean) {
-        TextView tvType = (TextView) baseViewHolder.getView(R.id.tv_type);
+        TextView tvType = baseViewHolder.getView(R.id.tv_type);
         baseViewHolder.setText(R.id.tv_leixing, listBean.getCourseName());
         baseViewHolder.setText(R.id.tv_title, listBean.getProfiles());
         baseViewHolder.setText(R.id.tv_zhangjie, listBean.getCoursePattern() == 3 ? listBean.getChapterCount() + "标点" : listBean.getChapterCount() + "章节");

@@ -36,7 +36,7 @@ public class QuestionAdapter extends BaseQuickAdapter<AddQuestionModel.ChoiceOpt
         // Each bind adds a new TextWatcher. Turning off recycling keeps a reused row from piling
         // up watchers that write into other beans.
         baseViewHolder.setIsRecyclable(false);
-        LinearLayout llDetele = (LinearLayout) baseViewHolder.getView(R.id.ll_detele);
+        LinearLayout llDetele = baseViewHolder.getView(R.id.ll_detele);
         baseViewHolder.setText(R.id.tv_name, choiceOptionBean.getLetter() + ": ");
         baseViewHolder.setText(R.id.et_contant, choiceOptionBean.getTitle());
         ((EditText) baseViewHolder.getView(R.id.et_contant)).addTextChangedListener(new TextWatcher() {

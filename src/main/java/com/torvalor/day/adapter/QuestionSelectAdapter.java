@@ -25,9 +25,9 @@ public class QuestionSelectAdapter extends BaseQuickAdapter<CreateKeChengModel.C
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, final CreateKeChengModel.ChaptersBean.QuestionBean.ChoiceOptionBean choiceOptionBean) {
-        TextView tvName = (TextView) baseViewHolder.getView(R.id.tv_name);
-        TextView tvContant = (TextView) baseViewHolder.getView(R.id.tv_contant);
-        LinearLayout llBack = (LinearLayout) baseViewHolder.getView(R.id.ll_back);
+        TextView tvName = baseViewHolder.getView(R.id.tv_name);
+        TextView tvContant = baseViewHolder.getView(R.id.tv_contant);
+        LinearLayout llBack = baseViewHolder.getView(R.id.ll_back);
         tvName.setText(choiceOptionBean.getLetter());
         tvContant.setText(choiceOptionBean.getTitle());
         // The background and both text colors switch on the same flag, so they never disagree for

@@ -27,7 +27,7 @@ public class QuestionStockAdapter extends BaseQuickAdapter<QuestionModel, BaseVi
      */
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, final QuestionModel listBean) {
-        ImageView ivSelect = (ImageView) baseViewHolder.getView(R.id.iv_select);
+        ImageView ivSelect = baseViewHolder.getView(R.id.iv_select);
         baseViewHolder.setText(R.id.tv_title, listBean.getTitle());
     }
 
