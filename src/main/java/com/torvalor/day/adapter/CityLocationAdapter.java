@@ -218,8 +218,7 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
                 // one that actually fetches the location again.
                 if (mOnItemClickListner != null) {
                     Animation refresh = AnimationUtils.loadAnimation(mContext, R.anim.anim_refresh_location);
-                    LinearInterpolator lin = new LinearInterpolator();
-                    refresh.setInterpolator(lin);
+                    refresh.setInterpolator(new LinearInterpolator());
                     ((LocationViewHolder) holder).ivRefresh.startAnimation(refresh);
                     this.mOnItemClickListner.refreshLocation();
                 }

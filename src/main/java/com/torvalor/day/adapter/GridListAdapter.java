@@ -50,8 +50,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.city_grid_item_layout, parent, false);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     @Override

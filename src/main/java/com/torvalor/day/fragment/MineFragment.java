@@ -185,20 +185,16 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 startActivity(intent);
                 break;
             case R.id.ll_join:
-                Intent intent1 = new Intent(getActivity(), MineGuiJiActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), MineGuiJiActivity.class));
                 break;
             case R.id.tv_setting:
-                Intent intent2 = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.ll_collect:
-                Intent intent3 = new Intent(getActivity(), CollectActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), CollectActivity.class));
                 break;
             case R.id.ll_buy:
-                Intent intent4 = new Intent(getActivity(), BuyKeChengActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), BuyKeChengActivity.class));
                 break;
             case R.id.btn_apply:
                 // Branches on the application-wide teacher flag, not on mMineInForModel, which is
@@ -211,8 +207,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     // Until the teacher-result request succeeds a tap opens nothing: checkStatus
                     // is still 0 then, and the result screen failed on its null model.
                     if (checkStatus == -1) {
-                        Intent intent6 = new Intent(getActivity(), ApplyTeacherActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(getActivity(), ApplyTeacherActivity.class));
                     } else if (mTeacherResultModel != null) {
                         Intent intent7 = new Intent(getActivity(), TeacherResultActivity.class);
                         intent7.putExtra("mTeacherResultModel", mTeacherResultModel);
