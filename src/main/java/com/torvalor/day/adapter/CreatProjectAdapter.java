@@ -150,10 +150,10 @@ public class CreatProjectAdapter extends BaseQuickAdapter<TeacherCourseModel.Lis
                         mContext.startActivity(intent);
                         break;
                     case 3: //趣跑进阶
-                        Intent intent2 = new Intent(mContext, CreateCouserActivity.class);
-                        intent2.putExtra("couserId", listBean.getId());
-                        intent2.putExtra("isFabu", listBean.getStatus() == 1 ? true : false);
-                        mContext.startActivity(intent2);
+                        Intent courseIntent = new Intent(mContext, CreateCouserActivity.class);
+                        courseIntent.putExtra("couserId", listBean.getId());
+                        courseIntent.putExtra("isFabu", listBean.getStatus() == 1 ? true : false);
+                        mContext.startActivity(courseIntent);
                         break;
                 }
 

@@ -64,8 +64,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
             return;
         }
 
-        // Despite its name, this is the full screen width in pixels.
-        int containerPadding = mContext.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int containerMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
         int containerItemPadding = mContext.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
         int containerItemMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_36dp);
@@ -73,7 +72,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
         // Screen width minus 16dp, 2×16dp and 36dp, divided by 3. For example, 1080px at 3x
         // density: (1080-48-96-108)/3 = 276px.
         int itemWidth =
-                (containerPadding - containerItemPadding - containerMargin * 2 - containerItemMargin) / SPAN_COUNT;
+                (screenWidth - containerItemPadding - containerMargin * 2 - containerItemMargin) / SPAN_COUNT;
         ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

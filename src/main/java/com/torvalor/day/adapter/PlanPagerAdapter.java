@@ -16,14 +16,14 @@ public class PlanPagerAdapter extends BasePagerAdapter {
         super(fm, behavior);
 
         // tabs after the second keep the last assigned type
-        int nub = 0;
+        int state = 0;
         for (int i = 0; i < mList.size(); i++) {
             if (i == 0) {
-                nub = 0;
+                state = 0;
             } else if (i == 1) {
-                nub = 1;
+                state = 1;
             }
-            addFragment(PlanChildFragment.newInstance(nub), mList.get(i));
+            addFragment(PlanChildFragment.newInstance(state), mList.get(i));
         }
     }
     

@@ -50,10 +50,10 @@ public class CreatProjectFragment extends BaseFragment implements OnRefreshLoadM
     private int pageNum = 1;
     private boolean isRefresh;
 
-    public static CreatProjectFragment newInstance(String str) {
+    public static CreatProjectFragment newInstance(String state) {
         CreatProjectFragment fragment = new CreatProjectFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("state", str);
+        bundle.putString("state", state);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -107,7 +107,7 @@ public class KeChengFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    protected void doError(String s, int i) {
+                    protected void doError(String message, int code) {
 
                     }
                 });

@@ -404,9 +404,9 @@ public class MainFragment extends BaseFragment implements
                 .setMessage("当前应用缺少必要权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。")
                 .setCancelButton("取消")
                 .setOkButton("确定", (baseDialog, v) -> {
-                    Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    i.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                    startActivity(i);
+                    Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+                    startActivity(intent);
                     // Returning false lets the dialog close after opening the settings screen.
                     return false;
                 }).show();

@@ -142,9 +142,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent intent1 = new Intent(getActivity(), RunDetailsActivity.class);
-                    intent1.putExtra("courserId", mList.get(i).getId());
-                    startActivity(intent1);
+                    Intent runDetailsIntent = new Intent(getActivity(), RunDetailsActivity.class);
+                    runDetailsIntent.putExtra("courserId", mList.get(i).getId());
+                    startActivity(runDetailsIntent);
                     break;
                 default:
                     break;
@@ -200,25 +200,25 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 // Branches on the application-wide teacher flag, not on mMineInForModel, which is
                 // still null if the info request has not succeeded.
                 if (MineApplication.getInstance().isIsTeacher()) {
-                    Intent intent5 = new Intent(getActivity(), StudentCardActivity.class);
-                    intent5.putExtra("mineInForModel", mMineInForModel);
-                    startActivity(intent5);
+                    Intent cardIntent = new Intent(getActivity(), StudentCardActivity.class);
+                    cardIntent.putExtra("mineInForModel", mMineInForModel);
+                    startActivity(cardIntent);
                 } else {
                     // Until the teacher-result request succeeds a tap opens nothing: checkStatus
                     // is still 0 then, and the result screen failed on its null model.
                     if (checkStatus == -1) {
                         startActivity(new Intent(getActivity(), ApplyTeacherActivity.class));
                     } else if (mTeacherResultModel != null) {
-                        Intent intent7 = new Intent(getActivity(), TeacherResultActivity.class);
-                        intent7.putExtra("mTeacherResultModel", mTeacherResultModel);
-                        startActivity(intent7);
+                        Intent resultIntent = new Intent(getActivity(), TeacherResultActivity.class);
+                        resultIntent.putExtra("mTeacherResultModel", mTeacherResultModel);
+                        startActivity(resultIntent);
                     }
                 }
                 break;
             case R.id.tv_card_id:
-                Intent intent8 = new Intent(getActivity(), StudentCardActivity.class);
-                intent8.putExtra("mineInForModel", mMineInForModel);
-                startActivity(intent8);
+                Intent cardIntent = new Intent(getActivity(), StudentCardActivity.class);
+                cardIntent.putExtra("mineInForModel", mMineInForModel);
+                startActivity(cardIntent);
                 break;
             default:
                 break;

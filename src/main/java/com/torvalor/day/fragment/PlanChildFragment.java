@@ -78,9 +78,9 @@ public class PlanChildFragment extends BaseFragment implements OnLoadMoreListene
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent intent1 = new Intent(getActivity(), RunDetailsActivity.class);
-                    intent1.putExtra("courserId", mList.get(i).getId());
-                    startActivity(intent1);
+                    Intent runDetailsIntent = new Intent(getActivity(), RunDetailsActivity.class);
+                    runDetailsIntent.putExtra("courserId", mList.get(i).getId());
+                    startActivity(runDetailsIntent);
                     break;
                 default:
                     break;
