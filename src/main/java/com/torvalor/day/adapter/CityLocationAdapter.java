@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvalor.day.R;
 import com.torvalor.day.adapter.decoration.GridItemDecoration;
+import com.torvalor.day.bean.LocateStateModel;
 import com.torvalor.day.bean.ProvincesModel;
 
 import java.util.List;
@@ -41,8 +42,8 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
     private static final int VIEW_TYPE_DEFAULT = 2;//其他列表的
 
     /**
-     * The state codes are compared as literal numbers throughout, so any value other than 123, 132
-     * or 321 leaves the location text unchanged.
+     * Any value other than the three LocateStateModel states (123, 132, 321) leaves the location
+     * text unchanged.
      */
     private int locateState;//定位状态：123定位中，132定位成功，321定位失败
 
@@ -191,25 +192,25 @@ public class CityLocationAdapter extends RecyclerView.Adapter<CityLocationAdapte
             // The location row reads the shared locateState field, so it only changes on screen
             // after notifyItemChanged(0).
             switch (locateState) {
-                case 321://定位失败
+                case LocateStateModel.FAILURE://定位失败
                     ((LocationViewHolder) holder).tvName.setText("当前定位: 定位失败");
                     break;
-                case 123://定位中
+                case LocateStateModel.LOCATING://定位中
                     ((LocationViewHolder) holder).tvName.setText("当前定位: 正在定位...");
                     break;
-                case 132://定位成功
+                case LocateStateModel.SUCCESS://定位成功
                     ((LocationViewHolder) holder).tvName.setText("当前定位: " + cityBean.getName());
                     break;
             }
             ((LocationViewHolder) holder).tvName.setOnClickListener(v -> {
-                if (locateState == 132) {
+                if (locateState == LocateStateModel.SUCCESS) {
                     if (mOnItemClickListner != null) {
                         mOnItemClickListner.onItemClick(cityBean);
                     }
-                } else if (locateState == 321){
+                } else if (locateState == LocateStateModel.FAILURE){
                     // Tapping a failed location only switches the text to "locating" and redraws
                     // row 0; no new location request is made here.
-                    locateState = 123;
+                    locateState = LocateStateModel.LOCATING;
                     notifyItemChanged(0);
                 }
             });

@@ -378,7 +378,7 @@ public class MainFragment extends BaseFragment implements
 
     private void checkPermissions() {
         // Runtime permissions exist only from API 23; earlier versions hold them from install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionUtils permission = PermissionUtils.permission("LOCATION");
             permission.callback(new PermissionUtils.SimpleCallback() {
                 @Override

@@ -1,6 +1,7 @@
 package com.torvalor.day.fragment;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -82,7 +83,7 @@ public class PlanFragment extends BaseFragment   implements SwipeRefreshLayout.O
 
         // The two tab titles just added set the page count, so the indicator, adapter and pages
         // stay in step only if titles are added before this point.
-        planPagerAdapter = new PlanPagerAdapter(getActivity().getSupportFragmentManager(), 1, mDataList);
+        planPagerAdapter = new PlanPagerAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mDataList);
         IndicatorHelper.builder(getActivity(),mViewPager,mTabIndicator,planPagerAdapter,mDataList);
         mViewPager.setCurrentItem(0);
 
