@@ -81,7 +81,7 @@ public class CreatProjectAdapter extends BaseQuickAdapter<TeacherCourseModel.Lis
                 helper.getView(R.id.tv_edit).setVisibility(View.VISIBLE);
                 // A published course can still be edited but not deleted.
                 helper.getView(R.id.tv_detele).setVisibility(View.GONE);
-                // Mended: hidden here too, the sign-up list (its only entry) could not be opened.
+                // Shown for a published course: this is the only way into its sign-up list.
                 helper.getView(R.id.ll_baoming).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_check_remark).setVisibility(View.GONE);
                 break;

@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initView() {
-        // Registered so inForUpDate hears an edited profile or a sent application (it never did);
+        // Registered so inForUpDate hears an edited profile or a sent application;
         // unregistered in onDestroy. initView runs again when a tab page gets its view back.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
