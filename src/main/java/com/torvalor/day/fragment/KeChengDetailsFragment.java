@@ -113,12 +113,12 @@ public class KeChengDetailsFragment extends BaseFragment implements MuBiaoDetail
 
     @Override
     public void showTipsDialog(String msg) {
-        MessageDialog messageDialog = MessageDialog.build((AppCompatActivity) getActivity())
+        MessageDialog.build((AppCompatActivity) getActivity())
                 .setCancelable(false)
                 .setTitle("提示信息")
                 .setTitleTextInfo(new TextInfo().setFontSize(15))
                 .setMessage(msg)
-                .setMessageTextInfo(new TextInfo().setFontSize(14));
-        messageDialog.setOkButton("确定", (baseDialog, v) -> false).show();
+                .setMessageTextInfo(new TextInfo().setFontSize(14))
+                .setOkButton("确定", (baseDialog, v) -> false).show();
     }
 }
