@@ -81,7 +81,7 @@ public class CreatProjectAdapter extends BaseQuickAdapter<TeacherCourseModel.Lis
                 helper.getView(R.id.tv_edit).setVisibility(View.VISIBLE);
                 // A published course can still be edited but not deleted.
                 helper.getView(R.id.tv_detele).setVisibility(View.GONE);
-                // Mended: hidden here too, the sign-up list (its only entry) could not be opened.
+                // Shown for a published course: this is the only way into its sign-up list.
                 helper.getView(R.id.ll_baoming).setVisibility(View.VISIBLE);
                 helper.getView(R.id.tv_check_remark).setVisibility(View.GONE);
                 break;
@@ -150,10 +150,10 @@ public class CreatProjectAdapter extends BaseQuickAdapter<TeacherCourseModel.Lis
                         mContext.startActivity(intent);
                         break;
                     case 3: //趣跑进阶
-                        Intent intent2 = new Intent(mContext, CreateCouserActivity.class);
-                        intent2.putExtra("couserId", listBean.getId());
-                        intent2.putExtra("isFabu", listBean.getStatus() == 1 ? true : false);
-                        mContext.startActivity(intent2);
+                        Intent courseIntent = new Intent(mContext, CreateCouserActivity.class);
+                        courseIntent.putExtra("couserId", listBean.getId());
+                        courseIntent.putExtra("isFabu", listBean.getStatus() == 1 ? true : false);
+                        mContext.startActivity(courseIntent);
                         break;
                 }
 

@@ -41,8 +41,8 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
 
         public GridViewHolder(View v) {
             super(v);
-            container = (FrameLayout) v.findViewById(R.id.cp_grid_item_layout);
-            name = (TextView) v.findViewById(R.id.cp_gird_item_name);
+            container = v.findViewById(R.id.cp_grid_item_layout);
+            name = v.findViewById(R.id.cp_gird_item_name);
         }
     }
 
@@ -50,8 +50,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
     public GridViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.city_grid_item_layout, parent, false);
-        GridViewHolder holder = new GridViewHolder(view);
-        return holder;
+        return new GridViewHolder(view);
     }
 
     @Override
@@ -65,8 +64,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
             return;
         }
 
-        // Despite its name, this is the full screen width in pixels.
-        int containerPadding = mContext.getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
         int containerMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
         int containerItemPadding = mContext.getResources().getDimensionPixelSize(R.dimen.margin_16dp);
         int containerItemMargin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_36dp);
@@ -74,7 +72,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.GridVi
         // Screen width minus 16dp, 2×16dp and 36dp, divided by 3. For example, 1080px at 3x
         // density: (1080-48-96-108)/3 = 276px.
         int itemWidth =
-                (containerPadding - containerItemPadding - containerMargin * 2 - containerItemMargin) / SPAN_COUNT;
+                (screenWidth - containerItemPadding - containerMargin * 2 - containerItemMargin) / SPAN_COUNT;
         ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

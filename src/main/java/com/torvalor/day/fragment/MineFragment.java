@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @Override
     protected void initView() {
-        // Registered so inForUpDate hears an edited profile or a sent application (it never did);
+        // Registered so inForUpDate hears an edited profile or a sent application;
         // unregistered in onDestroy. initView runs again when a tab page gets its view back.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -142,9 +142,9 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent intent1 = new Intent(getActivity(), RunDetailsActivity.class);
-                    intent1.putExtra("courserId", mList.get(i).getId());
-                    startActivity(intent1);
+                    Intent runDetailsIntent = new Intent(getActivity(), RunDetailsActivity.class);
+                    runDetailsIntent.putExtra("courserId", mList.get(i).getId());
+                    startActivity(runDetailsIntent);
                     break;
                 default:
                     break;
@@ -185,45 +185,40 @@ public class MineFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 startActivity(intent);
                 break;
             case R.id.ll_join:
-                Intent intent1 = new Intent(getActivity(), MineGuiJiActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), MineGuiJiActivity.class));
                 break;
             case R.id.tv_setting:
-                Intent intent2 = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.ll_collect:
-                Intent intent3 = new Intent(getActivity(), CollectActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), CollectActivity.class));
                 break;
             case R.id.ll_buy:
-                Intent intent4 = new Intent(getActivity(), BuyKeChengActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), BuyKeChengActivity.class));
                 break;
             case R.id.btn_apply:
                 // Branches on the application-wide teacher flag, not on mMineInForModel, which is
                 // still null if the info request has not succeeded.
                 if (MineApplication.getInstance().isIsTeacher()) {
-                    Intent intent5 = new Intent(getActivity(), StudentCardActivity.class);
-                    intent5.putExtra("mineInForModel", mMineInForModel);
-                    startActivity(intent5);
+                    Intent cardIntent = new Intent(getActivity(), StudentCardActivity.class);
+                    cardIntent.putExtra("mineInForModel", mMineInForModel);
+                    startActivity(cardIntent);
                 } else {
                     // Until the teacher-result request succeeds a tap opens nothing: checkStatus
                     // is still 0 then, and the result screen failed on its null model.
                     if (checkStatus == -1) {
-                        Intent intent6 = new Intent(getActivity(), ApplyTeacherActivity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(getActivity(), ApplyTeacherActivity.class));
                     } else if (mTeacherResultModel != null) {
-                        Intent intent7 = new Intent(getActivity(), TeacherResultActivity.class);
-                        intent7.putExtra("mTeacherResultModel", mTeacherResultModel);
-                        startActivity(intent7);
+                        Intent resultIntent = new Intent(getActivity(), TeacherResultActivity.class);
+                        resultIntent.putExtra("mTeacherResultModel", mTeacherResultModel);
+                        startActivity(resultIntent);
                     }
                 }
                 break;
             case R.id.tv_card_id:
-                Intent intent8 = new Intent(getActivity(), StudentCardActivity.class);
-                intent8.putExtra("mineInForModel", mMineInForModel);
-                startActivity(intent8);
+                Intent cardIntent = new Intent(getActivity(), StudentCardActivity.class);
+                cardIntent.putExtra("mineInForModel", mMineInForModel);
+                startActivity(cardIntent);
                 break;
             default:
                 break;
