@@ -49,8 +49,8 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
         this.info = info;
     }
 
-    public DownloadManager(String s) {
-        outFile = new File(JCPBFileUtils.getDiskFileDir(MineApplication.getInstance()) + "/app", s);
+    public DownloadManager(String fileName) {
+        outFile = new File(JCPBFileUtils.getDiskFileDir(MineApplication.getInstance()) + "/app", fileName);
         info.setSavePath(outFile.getAbsolutePath());
     }
 
@@ -109,8 +109,8 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
 
     }
 
-    public void start(String String) {
-        info.setUrl(String);
+    public void start(String url) {
+        info.setUrl(url);
         NetworkUtils.registerNetworkStatusChangedListener(this);
         DownloadInterceptor interceptor = new DownloadInterceptor(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

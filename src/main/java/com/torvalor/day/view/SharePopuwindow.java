@@ -55,10 +55,10 @@ public class SharePopuwindow implements View.OnClickListener{
         // Registered after showing, so the window stays dimmed until any dismissal, including an
         // outside touch.
         mPopupWindow.setOnDismissListener(() -> {
-            WindowManager.LayoutParams params1 = mContext.getWindow()
+            WindowManager.LayoutParams windowParams = mContext.getWindow()
                     .getAttributes();
-            params1.alpha = 1f;
-            mContext.getWindow().setAttributes(params1);
+            windowParams.alpha = 1f;
+            mContext.getWindow().setAttributes(windowParams);
         });
         return this;
     }

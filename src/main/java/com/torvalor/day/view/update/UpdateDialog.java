@@ -103,11 +103,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener, Downlo
             setOnKeyListener(new OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    boolean b = false;
+                    boolean consumed = false;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        b = true;
+                        consumed = true;
                     }
-                    return b;
+                    return consumed;
                 }
             });
         }

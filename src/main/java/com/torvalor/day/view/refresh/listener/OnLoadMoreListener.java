@@ -3,5 +3,5 @@ package com.torvalor.day.view.refresh.listener;
 import com.torvalor.day.view.refresh.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(RefreshLayout refreshl);
+    void onLoadMore(RefreshLayout refreshLayout);
 }
