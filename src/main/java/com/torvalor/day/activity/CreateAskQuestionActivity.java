@@ -324,7 +324,7 @@ public class CreateAskQuestionActivity extends BaseActivity implements PickerImg
         // etType by hand changes only classifyName, not this id.
         model.setClassifyId(classifyId);
         model.setQuestionTargetList(ll);
-        APIServer.get().doPostDeteleQuestion(ApiConstant.getSaveBankQuestion(), model)
+        APIServer.get().doPostSaveQuestion(ApiConstant.getSaveBankQuestion(), model)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

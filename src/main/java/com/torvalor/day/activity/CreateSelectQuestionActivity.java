@@ -328,7 +328,7 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
         model.setClassifyId(classifyId);
         model.setQuestionTargetList(ll);
         model.setChoiceOption(mOptionList);
-        APIServer.get().doPostDeteleQuestion(ApiConstant.getSaveBankQuestion(), model)
+        APIServer.get().doPostSaveQuestion(ApiConstant.getSaveBankQuestion(), model)
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxObserver<String>() {
                     @Override

@@ -282,9 +282,8 @@ public class MineQuestionTypeActivity extends BaseActivity implements OnRefreshL
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", id);
         params.put("name", inputStr);
-        // Sends the id and new name as a map through the same API method used for the question
-        // list.
-        APIServer.get().doGetFindByClassifyIdList(ApiConstant.getUpdateClassify(),params).compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
+        // Sends the id and new name as a map in the request body.
+        APIServer.get().doPostUpdateClassify(ApiConstant.getUpdateClassify(),params).compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override
             protected void doSuccess(String o) {
                 dialogDissmiss();

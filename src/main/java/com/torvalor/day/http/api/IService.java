@@ -286,7 +286,7 @@ public interface IService {
 
     //老师回答我的问题
     @POST
-    Observable<BaseModel<String>> doGetFindByClassifyIdList(@Url String url, @Body Map<String, String> map);
+    Observable<BaseModel<String>> doPostUpdateClassify(@Url String url, @Body Map<String, String> map);
 
     //查询问题
     @GET
@@ -315,16 +315,15 @@ public interface IService {
     Observable<BaseModel<String>> doGetDeleteById(@Url String url, @Query("classifyId") String classifyId);
 
     /**
-     * Two methods share this name; this one passes only the id as a query parameter.
+     * Passes only the id as a query parameter.
      */
     @POST
     Observable<BaseModel<String>> doPostDeteleQuestion(@Url String url, @Query("id") String id);
 
     /**
-     * This overload sends the whole AddQuestionModel as the request body instead of an id; the
-     * argument type decides which overload is called.
+     * Sends the whole AddQuestionModel as the request body.
      */
     @POST
-    Observable<BaseModel<String>> doPostDeteleQuestion(@Url String url, @Body AddQuestionModel addQuestionModel);
+    Observable<BaseModel<String>> doPostSaveQuestion(@Url String url, @Body AddQuestionModel addQuestionModel);
 
 }
