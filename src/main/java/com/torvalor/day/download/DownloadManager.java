@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.ResponseBody;
 
 import org.reactivestreams.Subscription;
 
@@ -112,10 +111,9 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
     public void start(String url) {
         info.setUrl(url);
         NetworkUtils.registerNetworkStatusChangedListener(this);
-        DownloadInterceptor interceptor = new DownloadInterceptor(this);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(8, TimeUnit.SECONDS);
-        builder.addInterceptor(interceptor);
+        builder.addInterceptor(new DownloadInterceptor(this));
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -139,8 +137,8 @@ public class DownloadManager implements DownloadProgressListener, NetworkUtils.O
         downloading = true;
         Log.e("下载：", info.toString());
         //获取服务
-        Observable<ResponseBody> observable = service.download("bytes=" + info.getReadLength() + "-", info.getUrl());
-        observable.subscribeOn(Schedulers.io())
+        service.download("bytes=" + info.getReadLength() + "-", info.getUrl())
+                .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 //失败后的retry配置
                 .retryWhen(new RetryWhenNetworkException())

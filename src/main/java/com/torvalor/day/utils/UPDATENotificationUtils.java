@@ -139,8 +139,7 @@ public final class UPDATENotificationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             afterO(notificationManager);
         }
-        Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Unlike the progress state, this notification can be swiped away, and a tap opens
         // SplashActivity.
