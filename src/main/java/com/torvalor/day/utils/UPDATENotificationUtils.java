@@ -102,7 +102,7 @@ public final class UPDATENotificationUtils {
         File apkFile = JCPBFileUtils.getApkFromDisk();
         if (null != apkFile) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The FileProvider authority used here is the package name, so the manifest
                 // provider must declare that same authority. Android 7.0 and later needs a content
                 // Uri plus a read grant for the installer.
