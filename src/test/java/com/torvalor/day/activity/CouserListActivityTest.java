@@ -192,7 +192,7 @@ public class CouserListActivityTest extends QuestionBank {
         StubServer.User ming = signIn("13800000001", false);
         mainConnected(ming);
         int[] loads = {0};
-        // The leaderboard itself is issue 8's; here it only counts how often the screen asks.
+        // The leaderboard route answers an empty list; the test only counts how often the screen asks.
         server.route(ApiConstant.getUserCourseList(), r -> {
             loads[0]++;
             return new java.util.ArrayList<>();
