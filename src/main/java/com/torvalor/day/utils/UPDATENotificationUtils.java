@@ -102,7 +102,7 @@ public final class UPDATENotificationUtils {
         File apkFile = JCPBFileUtils.getApkFromDisk();
         if (null != apkFile) {
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The FileProvider authority used here is the package name, so the manifest
                 // provider must declare that same authority. Android 7.0 and later needs a content
                 // Uri plus a read grant for the installer.
@@ -139,8 +139,7 @@ public final class UPDATENotificationUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             afterO(notificationManager);
         }
-        Intent intent = new Intent(context, SplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Unlike the progress state, this notification can be swiped away, and a tap opens
         // SplashActivity.
