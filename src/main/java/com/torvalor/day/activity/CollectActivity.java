@@ -74,9 +74,9 @@ public class CollectActivity extends BaseActivity implements OnRefreshLoadMoreLi
                     startActivity(mIntent);
                     break;
                 case 3:
-                    Intent runIntent = new Intent(this, RunDetailsActivity.class);
-                    runIntent.putExtra("courserId", mList.get(position).getId());
-                    startActivity(runIntent);
+                    Intent runDetailsIntent = new Intent(this, RunDetailsActivity.class);
+                    runDetailsIntent.putExtra("courserId", mList.get(position).getId());
+                    startActivity(runDetailsIntent);
                     break;
             }
         });

@@ -188,7 +188,7 @@ public class CreateSelectQuestionActivity extends BaseActivity implements Picker
      * after it move up a letter.
      */
     @Override
-    public void addOption(int position) {
+    public void deleteOption(int position) {
         mOptionList.remove(position);
         for (int i = 0; i < mOptionList.size(); i++) {
             mOptionList.get(i).setLetter(String.valueOf((char) ('A' + i)));

@@ -77,9 +77,9 @@ public class KeChengTopActivity extends BaseActivity implements OnRefreshLoadMor
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent runIntent=new Intent(KeChengTopActivity.this,RunDetailsActivity.class);
-                    runIntent.putExtra("courserId",mList.get(position).getId());
-                    startActivity(runIntent);
+                    Intent runDetailsIntent=new Intent(KeChengTopActivity.this,RunDetailsActivity.class);
+                    runDetailsIntent.putExtra("courserId",mList.get(position).getId());
+                    startActivity(runDetailsIntent);
                     break;
             }
         });

@@ -177,7 +177,7 @@ public class MineQuestionActivity extends BaseActivity implements
                 .setMessage("确定删除题目吗?")
                 .setCancelButton("取消")
                 .setOkButton("确定", (dialog, v) -> {
-                    deleteProject(id);
+                    sendDeleteQuestion(id);
                     // Returning false lets the dialog close after the delete has been started.
                     return false;
                 }).show();
@@ -201,7 +201,7 @@ public class MineQuestionActivity extends BaseActivity implements
         }
     }
 
-    private void deleteProject(String id){
+    private void sendDeleteQuestion(String id){
         showLoadingDialog();
         APIServer.get().doPostDeteleQuestion(ApiConstant.getDeleteBankQuestion(),id).compose(RxHelper.handleResult()).subscribe(new RxObserver<String>() {
             @Override

@@ -75,16 +75,16 @@ public class PublicKeChengActivity extends BaseActivity implements OnRefreshLoad
                     startActivity(intent);
                     break;
                 case 3:
-                    Intent couserIntent = new Intent(this, CreateCouserActivity.class);
-                    couserIntent.putExtra("couserId", mList.get(position).getId());
+                    Intent courseIntent = new Intent(this, CreateCouserActivity.class);
+                    courseIntent.putExtra("couserId", mList.get(position).getId());
                     if (mList.get(position).getUserAccountId().equals(SPUtils.getInstance().getString("userId"))) {
 
-                        couserIntent.putExtra("noId", false);
+                        courseIntent.putExtra("noId", false);
                     } else {
-                        couserIntent.putExtra("noId", true);
+                        courseIntent.putExtra("noId", true);
                     }
 
-                    startActivity(couserIntent);
+                    startActivity(courseIntent);
                     break;
             }
 

@@ -65,7 +65,7 @@ public class QuestionAdapter extends BaseQuickAdapter<AddQuestionModel.ChoiceOpt
                 if (mOnItemAddOptionListener != null) {
                     // Passes the tapped row's current adapter position; what is done with it is up
                     // to the listener.
-                    mOnItemAddOptionListener.addOption(baseViewHolder.getAdapterPosition());
+                    mOnItemAddOptionListener.deleteOption(baseViewHolder.getAdapterPosition());
                 }
             }
         });
@@ -73,7 +73,7 @@ public class QuestionAdapter extends BaseQuickAdapter<AddQuestionModel.ChoiceOpt
     }
 
     public interface OnItemAddOptionListener {
-        void addOption(int position);
+        void deleteOption(int position);
     }
 
 
